@@ -17,12 +17,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.LanmeZo.R;
+import com.LanmeZo.activity.setting.adddevice.AddDeviceActivity3;
 import com.LanmeZo.base.MyBaseActivity;
 import com.LanmeZo.runtimepermissions.PermissionUtils;
 
 /**
  * Entry screen for configuration; it needs fine location permission before it opens
- * ConnectWifiActivity1.
+ * AddDeviceActivity3.
  */
 public class ToConfigureActivity extends MyBaseActivity {
 
@@ -86,7 +87,7 @@ public class ToConfigureActivity extends MyBaseActivity {
         PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils.PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
-                ConnectWifiActivity1.toActivity(ToConfigureActivity.this);
+                AddDeviceActivity3.toActivity(ToConfigureActivity.this);
 
             }
 
@@ -124,7 +125,7 @@ public class ToConfigureActivity extends MyBaseActivity {
     }
 
     /**
-     * Either request code leads to the same outcome: on grant go to ConnectWifiActivity1,
+     * Either request code leads to the same outcome: on grant go to AddDeviceActivity3,
      * otherwise show a short toast.
      */
     @Override
@@ -134,14 +135,14 @@ public class ToConfigureActivity extends MyBaseActivity {
 
             case REQUEST_CODE_CAMERA:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
-                    ConnectWifiActivity1.toActivity(this);
+                    AddDeviceActivity3.toActivity(this);
                 } else {
                     Toast.makeText(this, getString(R.string.location_permission_acquisition_failed), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_CODE_LOCATION:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
-                    ConnectWifiActivity1.toActivity(this);
+                    AddDeviceActivity3.toActivity(this);
                 } else {
                     Toast.makeText(this, getString(R.string.location_permission_acquisition_failed), Toast.LENGTH_SHORT).show();
                 }

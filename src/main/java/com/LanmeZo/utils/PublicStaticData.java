@@ -27,10 +27,10 @@ public class PublicStaticData {
     public static final String BindPort10001 = PORT10001+"";// 进行日常指令通讯的端口号
     public static int PORT = 1227;
     /**
-     * Default target is the limited broadcast address, so packets reach every host on the local
-     * segment.
+     * Default target; the start value comes from the lamp.ip setting (system property), else the
+     * limited broadcast address, so packets reach every host on the local segment.
      */
-    public static String IP = "255.255.255.255";
+    public static String IP = System.getProperty("lamp.ip", "255.255.255.255");
     public static int width;// 屏幕宽度
     public static int height;// 屏幕高度
     public static final String NATIVE_IP = "NativeIp";// 本地ip

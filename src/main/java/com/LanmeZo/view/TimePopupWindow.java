@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -92,7 +93,7 @@ public class TimePopupWindow {
         });
         // The width is a fifth of PublicStaticData.width. For example, 1080 / 5 gives 216 px.
         int width = 1 * PublicStaticData.width / 5;
-        popupWindow = new PopupWindow(popupView, width, PopupWindow.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);

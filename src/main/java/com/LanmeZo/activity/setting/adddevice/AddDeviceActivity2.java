@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.LanmeZo.R;
-import com.LanmeZo.activity.ConnectWifiActivity1;
 import com.LanmeZo.base.MyBaseActivity;
 import com.LanmeZo.runtimepermissions.PermissionUtils;
 import com.LanmeZo.utils.ToastUtils;
@@ -90,7 +89,7 @@ public class AddDeviceActivity2 extends MyBaseActivity {
         }
         // Trimmed, so a password with leading or trailing spaces is stored without them.
         AddDeviceActivity3.secondStepStr = secondStepEdt.getText().toString().trim();
-        ConnectWifiActivity1.toActivity(this);
+        AddDeviceActivity3.toActivity(this);
     }
 
     public static void toActivity(Context context) {

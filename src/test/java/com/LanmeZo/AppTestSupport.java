@@ -1,0 +1,82 @@
+package com.LanmeZo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LanmeZo.utils.PublicStaticData;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers shared by the tests: running the main looper, reading the screen, resetting static state. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Runs the main looper for about ms of real time, so that UDP replies and timers are handled. */
+    public static void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Pumps the main looper until the condition holds or timeoutMs passes; returns whether it held. */
+    public static boolean pumpUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            pump(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown TextViews of the activity's window, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM. */
+    public static void resetStatics() throws Exception {
+        PublicStaticData.current_ip_list.clear();
+        PublicStaticData.current_ip_adapter_auto.clear();
+        PublicStaticData.current_ip_adapter.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+}
