@@ -70,6 +70,18 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Starts the app with the lamp stand-in already answering, and waits until the start-up search
+     * has found it and made it the connected device.
+     */
+    public static MainActivity launchConnected() throws Exception {
+        MainActivity activity = (MainActivity) AppStart.launch();
+        if (!pumpUntil(() -> PublicStaticData.current_ip_adapter_auto.size() == 1, 8000)) {
+            throw new AssertionError("the lamp stand-in was not found");
+        }
+        return activity;
+    }
+
     /** Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM. */
     public static void resetStatics() throws Exception {
         PublicStaticData.current_ip_list.clear();
