@@ -588,9 +588,9 @@ public class MainActivity extends MyBaseActivity {
                             } else {
                                 for (int i = 0; i < PublicStaticData.current_ip_adapter_auto.size(); i++) {
                                     SendMessageThread sendMessageThread = new SendMessageThread(StringUtils.toBytes(messageState),
-                                            PublicStaticData.current_ip_adapter_auto.get(0).getAddress(), portMessage);
+                                            PublicStaticData.current_ip_adapter_auto.get(i).getAddress(), portMessage);
                                     new Thread(sendMessageThread).start();
-                                    sendLog(messageState, PublicStaticData.current_ip_adapter_auto.get(0).getAddress(), portMessage);
+                                    sendLog(messageState, PublicStaticData.current_ip_adapter_auto.get(i).getAddress(), portMessage);
                                 }
                             }
                         } else {

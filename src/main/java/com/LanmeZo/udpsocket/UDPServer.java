@@ -14,6 +14,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,9 +71,8 @@ public class UDPServer implements Runnable {
                     datagramPacket.setLength(dp.getLength());
                     datagramPacket.setOffset(dp.getOffset());
                     datagramPacket.setPort(dp.getPort());
-                    // The entity holds the shared msg array rather than a copy, so its data
-                    // changes when the next packet is received.
-                    datagramPacket.setData(dp.getData());
+                    // A copy, as the next receive overwrites msg before the logs read it.
+                    datagramPacket.setData(Arrays.copyOf(dp.getData(), dp.getLength()));
                     datagramPacket.setSocketAddress("" + dp.getSocketAddress());
                     datagramPacket.setSelect(false);
                     datagramPacket.setMacAddress(UdpClientUtils.getMacAddress(bytesToHexString(dp.getData(), dp.getLength())));
