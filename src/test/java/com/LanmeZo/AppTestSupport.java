@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.LanmeZo.utils.PublicStaticData;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -82,7 +84,11 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM. */
+    /**
+     * Clears the app's static device lists, EventBus subscribers and ButterKnife's click debounce
+     * (a static flag that stays off when a test clicks and does not run the looper) left by an
+     * earlier test in this JVM.
+     */
     public static void resetStatics() throws Exception {
         PublicStaticData.current_ip_list.clear();
         PublicStaticData.current_ip_adapter_auto.clear();
@@ -90,5 +96,8 @@ public final class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 }
