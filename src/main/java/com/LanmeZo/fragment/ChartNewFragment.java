@@ -308,8 +308,10 @@ public class ChartNewFragment extends MyBaseFragment {
                     handler_send_data.sendMessageDelayed(message, 5000);
                     sendDataManager.sendData(7);
                 } else {
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                    // The read shows the progress popup, or the loading dialog if it could not.
+                    if (popupProgressShowWindow.getPopupIsShow() || (loadingDialog != null && loadingDialog.isShowing())) {
                         ToastUtils.showMessage(getString(R.string.read_failed));
+                        popupProgressShowWindow.setDestroyPopup();
                         loadingDialog.dismiss();
                     }
                 }
