@@ -622,10 +622,9 @@ public class QuickSetupManager implements View.OnClickListener {
         // modes are presets and are not saved. With a list of 10, modes 6 to 9 pass this check.
         if (positionMode > (customSize - 5)) {
 
-            // Maps the mode to a slot number counted back from the end of the list. With a list of
-            // 10, mode 6 gives 1 and mode 9 gives -2, so only slots 1 to 4 reach the switch cases
-            // below; other values skip the switch but still go to the store call at the end.
-            int i = simulatePopupWindow.list.size() - 3 - positionMode;
+            // Maps the mode to its slot number, 1 to 4: with a list of 10, mode 6 gives 1 and mode
+            // 9 gives 4.
+            int i = positionMode - (customSize - 5);
 
             // The channel count is part of the stored key, so 8, 6 and 4 channel layouts keep
             // separate custom slots. It stays 8 when MainActivity.road is 1 or an unlisted value.
