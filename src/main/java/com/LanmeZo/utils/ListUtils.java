@@ -259,9 +259,10 @@ public class ListUtils {
                 //说明第一行,开始判断Tr和Ts
                 if (i == 0){
                     if (peakValueBean.Tr == 0) {
-                        if (value.get(i).get(j).getValue() != 0) {
-                            // Tr is set to the slot before the first nonzero value that is
-                            // followed by a larger one. Example: values 0,0,5,10 give Tr = 1.
+                        if (value.get(i).get(j).getValue() != value.get(i).get(0).getValue()) {
+                            // Tr is set to the slot before the first value off the night level
+                            // (slot 0) that is followed by a larger one. Example: values 0,0,5,10
+                            // give Tr = 1, and so do 2,2,5,10.
                             if (value.get(i).size() > (j + 1) && value.get(i).get(j + 1).getValue() > value.get(i).get(j).getValue()) {
                                 peakValueBean.Tr = j - 1;
                             }
