@@ -82,7 +82,10 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM. */
+    /**
+     * Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM,
+     * and re-enables ButterKnife's clicks (a test that ends right after a click drops their re-enable post).
+     */
     public static void resetStatics() throws Exception {
         PublicStaticData.current_ip_list.clear();
         PublicStaticData.current_ip_adapter_auto.clear();
@@ -90,5 +93,8 @@ public final class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 }
