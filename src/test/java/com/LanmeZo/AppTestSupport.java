@@ -85,11 +85,12 @@ public final class AppTestSupport {
     }
 
     /**
-     * Clears the app's static device lists, EventBus subscribers and ButterKnife's click debounce
+     * Clears the app's channel count, static device lists, EventBus subscribers and ButterKnife's click debounce
      * (a static flag that stays off when a test clicks and does not run the looper) left by an
      * earlier test in this JVM.
      */
     public static void resetStatics() throws Exception {
+        MainActivity.road = 1;
         PublicStaticData.current_ip_list.clear();
         PublicStaticData.current_ip_adapter_auto.clear();
         PublicStaticData.current_ip_adapter.clear();
