@@ -33,7 +33,7 @@ public class LampDevice implements AutoCloseable {
     public volatile String mode = "auto";
     public final int[] ch = new int[10];
     public final int[][] curve = new int[24][8];
-    /** Every datagram received, as lowercase hex, in arrival order. */
+    /** Every datagram received, as lowercase hex, in arrival order, added once it is handled. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** Every datagram sent, as lowercase hex, in sending order. */
     public final List<String> sent = new CopyOnWriteArrayList<>();
@@ -104,7 +104,6 @@ public class LampDevice implements AutoCloseable {
             byte[] b = new byte[Math.max(p.getLength(), 12)];
             System.arraycopy(p.getData(), 0, b, 0, p.getLength());
             String hex = hex(p.getData(), p.getLength());
-            received.add(hex);
             if (verbose) System.out.println("<< " + hex);
             app = p.getAddress();
             try {
@@ -112,6 +111,7 @@ public class LampDevice implements AutoCloseable {
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+            received.add(hex);
             startPushes();
         }
     }

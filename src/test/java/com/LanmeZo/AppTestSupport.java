@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers shared by the tests: running the main looper, reading the screen, resetting static state. */
 public final class AppTestSupport {
@@ -90,6 +91,17 @@ public final class AppTestSupport {
      * earlier test in this JVM.
      */
     public static void resetStatics() throws Exception {
+        // Timed worker threads of an earlier test (device search, rename and start-up polls) would
+        // post their ticks into this test: let them end, and run what they posted, first.
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.LanmeZo.") && !frame.getClassName().contains("UDPServer")) {
+                    thread.getKey().join(10000);
+                    break;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity.road = 1;
         PublicStaticData.current_ip_list.clear();
         PublicStaticData.current_ip_adapter_auto.clear();

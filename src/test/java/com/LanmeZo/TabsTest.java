@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,9 @@ public class TabsTest {
     @Test
     public void tabsSwitchTitleBackLogsAndDoubleBackExits() throws Exception {
         MainActivity activity = (MainActivity) AppStart.launch();
+        // Wait out the start-up search (and those of earlier tests), whose end may show a toast.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.pumpUntil(() -> !loading.isShowing(), 8000));
         int[] tabs = {R.id.main_ll_2, R.id.main_ll_3, R.id.main_ll_1};
         int[] labels = {R.id.main_tv_2, R.id.main_tv_3, R.id.main_tv_1};
         int[] icons = {R.id.main_iv_2, R.id.main_iv_3, R.id.main_iv_1};
