@@ -12,6 +12,8 @@ import com.LanmeZo.utils.PublicStaticData;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +84,10 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM. */
+    /**
+     * Clears the app's static device lists and EventBus subscribers left by an earlier test in this JVM,
+     * and re-enables ButterKnife clicks that a test ending right after a click left disabled.
+     */
     public static void resetStatics() throws Exception {
         PublicStaticData.current_ip_list.clear();
         PublicStaticData.current_ip_adapter_auto.clear();
@@ -90,5 +95,8 @@ public final class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 }
