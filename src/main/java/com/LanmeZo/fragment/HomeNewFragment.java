@@ -546,7 +546,7 @@ public class HomeNewFragment extends MyBaseFragment {
                 case "EF0C":
                     ToastUtils.showMessage(getString(R.string.set_successfully_2));
                     break;
-                case "EF0F01":
+                case "EF0F":
                     ToastUtils.showMessage(getString(R.string.device_starts_upgrade));
                     MeNewFragment.isStartUp=true;
                     break;

@@ -314,9 +314,8 @@ public class MeNewFragment extends MyBaseFragment {
                 }
 
                 // The hex text built from the raw entry is what gets shown and saved as the zone
-                // label. The key passed on is the decimal value, and setTimeZone takes 1 from it.
-                // So entering 5 sends the hex of 4 to the device, while the label saved is the hex
-                // of 5.
+                // label. The key passed on is one more than the value, like a wheel row, because
+                // setTimeZone takes 1 from it. So entering 5 sends the hex of 5 to the device.
                 String newStrName = StringUtils.decimalToHex(newIntName);
                 mcupName = StringUtils.supplement(newStrName);
 
@@ -333,7 +332,7 @@ public class MeNewFragment extends MyBaseFragment {
                         decimal = Integer.parseInt(lampSubtitleSte);
                     }
 
-                    setTimeZone(decimal,mcupName);
+                    setTimeZone(decimal + 1,mcupName);
 
                 }
 

@@ -38,8 +38,8 @@ public class AgreementString {
 
     public static final String MANUAL_SEND_EF0C = "EF0C";//对发送时间预约的模式时间回复 收
     /**
-     * A three-byte header. The reply is matched on the full "EF0F01", not just the first two
-     * bytes.
+     * A three-byte header. The reply is matched on its first two bytes, "EF0F", as every data
+     * type is.
      */
     public static final String SET_DEVICE_UP = "fa0f01";//对程序升级发送
     public static final String MANUAL_SEND_EF0F01 = "EF0F01";//对程序升级回复 收

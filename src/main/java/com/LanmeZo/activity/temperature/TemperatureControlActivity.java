@@ -80,9 +80,6 @@ public class TemperatureControlActivity extends MyBaseActivity {
                 con = StringUtils.supplement(con);
                 switch (type) {
                     case "1":
-                        // Types "1", "5" and "6" test the padded hex string's length, whereas "2"
-                        // and "3" test the typed text's length, so the range check can be skipped
-                        // under different conditions depending on the type.
                         if (!TextUtils.isEmpty(content) && con.length() > 1) {
                             if (Integer.parseInt(content) > 38 || Integer.parseInt(content) < 25) {
                                 ToastUtils.showMessage(MyApplacation.getContext().getResources().getString(R.string.data_out_of_range));
@@ -98,9 +95,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                         }
                         break;
                     case "2":
-                        // A single typed digit fails content.length() > 1, so it skips the 40 to
-                        // 55 check and is sent as is.
-                        if (!TextUtils.isEmpty(content) && content.length() > 1) {
+                        if (!TextUtils.isEmpty(content) && con.length() > 1) {
                             if (Integer.parseInt(content) > 55 || Integer.parseInt(content) < 40) {
                                 ToastUtils.showMessage(MyApplacation.getContext().getResources().getString(R.string.data_out_of_range));
                                 return;
@@ -112,7 +107,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                         }
                         break;
                     case "3":
-                        if (!TextUtils.isEmpty(content) && content.length() > 1) {
+                        if (!TextUtils.isEmpty(content) && con.length() > 1) {
                             if (Integer.parseInt(content) > 75 || Integer.parseInt(content) < 60) {
                                 ToastUtils.showMessage(MyApplacation.getContext().getResources().getString(R.string.data_out_of_range));
                                 return;
@@ -124,8 +119,6 @@ public class TemperatureControlActivity extends MyBaseActivity {
                         }
                         break;
                     case "4":
-                        // This is the only type whose range check runs for any non-empty entry,
-                        // whatever its length.
                         if (!TextUtils.isEmpty(content)) {
                             if (Integer.parseInt(content) > 100 || Integer.parseInt(content) < 5) {
                                 ToastUtils.showMessage(MyApplacation.getContext().getResources().getString(R.string.data_out_of_range));

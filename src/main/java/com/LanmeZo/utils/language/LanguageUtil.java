@@ -49,12 +49,17 @@ public class LanguageUtil {
         PublicStaticData.applicationLanguage = lang;
     }
 
-    /** A context carrying the saved language's locale, for attachBaseContext; base if none saved. */
+    /**
+     * A context carrying the saved language's locale, for attachBaseContext; base if none saved.
+     * The application's resources get it too, for the texts read through MyApplacation.getContext().
+     */
     public static Context attachLanguage(Context base) {
-        Locale locale = toLocale(SPUtils.getPreference(base, SPUtils.LANGUAGE));
+        String lang = SPUtils.getPreference(base, SPUtils.LANGUAGE);
+        Locale locale = toLocale(lang);
         if (locale == null) {
             return base;
         }
+        changeAppLanguage(base.getApplicationContext(), lang);
         Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
         return base.createConfigurationContext(config);
