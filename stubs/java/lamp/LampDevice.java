@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the lamp controller (a device these machines lack): answers the app's UDP frames
- * on 127.0.0.1:1227 from its own state, as notes/protocol.md §4 describes (field reading A).
+ * on 127.0.0.1:1227 from its own state, in the frame layout the app reads (byte n is the app's field n+1).
  */
 public class LampDevice implements AutoCloseable {
     public static final int DEVICE_PORT = 1227;
