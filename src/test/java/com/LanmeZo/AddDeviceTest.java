@@ -3,6 +3,7 @@ package com.LanmeZo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.LanmeZo.AppTestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,11 +44,6 @@ public class AddDeviceTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetStatics();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {

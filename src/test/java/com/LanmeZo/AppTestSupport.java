@@ -40,6 +40,12 @@ public final class AppTestSupport {
         }
     }
 
+    /** Clicks the activity's view with this id and runs what the click posted. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Pumps the main looper until the condition holds or timeoutMs passes; returns whether it held. */
     public static boolean pumpUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
