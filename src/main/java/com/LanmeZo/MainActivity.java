@@ -115,6 +115,7 @@ public class MainActivity extends MyBaseActivity {
      */
     private StringBuffer sb = new StringBuffer();
     private SelectAutoPopupWindow selectAutoPopupWindow;
+    private UDPServer udpServer;
 
     private HomeNewFragment homeFragment;
     private ChartNewFragment chartFragment;
@@ -157,6 +158,7 @@ public class MainActivity extends MyBaseActivity {
         // it.
         ButterKnife.unbind(this);
         EventBusUtil.unregister(this);
+        udpServer.setLife(false);
         if (lock != null)
             lock.release();
     }
@@ -190,7 +192,7 @@ public class MainActivity extends MyBaseActivity {
             versionName = "v " + info.versionName;
             // If the package lookup fails, the title keeps its layout text and versionName stays
             // "".
-            titleTvTitle.setText(getString(R.string.app_name) + versionName + "v");
+            titleTvTitle.setText(getString(R.string.app_name) + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -208,10 +210,10 @@ public class MainActivity extends MyBaseActivity {
         // first time they are selected.
         getSupportFragmentManager().beginTransaction().add(R.id.main_fl_content, fragments[index])
                 .show(fragments[index]).commit();
-        // The server runs on a pool thread so socket reads never block the UI. The executor is not
-        // kept, so nothing here stops it.
+        // The server runs on a pool thread so socket reads never block the UI; onDestroy stops it.
         ExecutorService executor = Executors.newCachedThreadPool();
-        executor.execute(new UDPServer(PublicStaticData.PORT8080));
+        udpServer = new UDPServer(PublicStaticData.PORT8080);
+        executor.execute(udpServer);
         initFlineCustomizationMode();       //初始化离线自定义模式
     }
 
@@ -564,10 +566,10 @@ public class MainActivity extends MyBaseActivity {
                                 PublicStaticData.IP, portMessage);
                         new Thread(sendMessageThread).start();
                         sendLog(messageState, PublicStaticData.IP, portMessage);
-                    } else if (!TextUtils.isEmpty(messageState) && messageState.substring(0, 4).equals("fa09")
-                            || messageState.substring(0, 4).equals("fa07")
-                            || messageState.substring(0, 4).equals("fa06")
-                            || messageState.substring(0, 4).equals("fa08")) {
+                    } else if (!TextUtils.isEmpty(messageState) && (messageState.startsWith("fa09")
+                            || messageState.startsWith("fa07")
+                            || messageState.startsWith("fa06")
+                            || messageState.startsWith("fa08"))) {
                         //某些指令需要群发
 
                         for (int i = 0; i < PublicStaticData.current_ip_adapter.size(); i++) {
@@ -699,19 +701,17 @@ public class MainActivity extends MyBaseActivity {
     }
 
     /**
-     * Tests the first four characters of the message. A message shorter than 4 characters throws
-     * StringIndexOutOfBoundsException.
+     * Tests the command prefix of the message, four or six characters long.
      */
     public boolean isItMass(String messageState) {
-        String bianHao = messageState.substring(0, 4);
-        if (bianHao.equals("fa06")
-                || bianHao.equals("fa02")
-                || bianHao.equals("fa05")
-                || bianHao.equals("fa03")
-                || bianHao.equals("fa04")
-                || bianHao.equals("fa1a1a")
-                || bianHao.equals("fa1b1b")
-                || bianHao.equals("fa1c1c")
+        if (messageState.startsWith("fa06")
+                || messageState.startsWith("fa02")
+                || messageState.startsWith("fa05")
+                || messageState.startsWith("fa03")
+                || messageState.startsWith("fa04")
+                || messageState.startsWith("fa1a1a")
+                || messageState.startsWith("fa1b1b")
+                || messageState.startsWith("fa1c1c")
                 ) {
             return true;
         }

@@ -126,6 +126,13 @@ public class ChartAdvancedTest {
             } catch (SocketTimeoutException e) {
                 assertEquals(5, reads);
             }
+
+            // A new read gets its own retries: no message at its first timeout.
+            int toasts = ShadowToast.shownToastCount();
+            tap(chart.advancedSettingManager.outerLayout(), R.id.readDataTv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertTrue(chart.popupProgressShowWindow.getPopupIsShow());
         }
     }
 

@@ -3,8 +3,10 @@ package com.LanmeZo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.LanmeZo.manager.chart.QuickSetupManager;
@@ -40,16 +42,29 @@ public class ChartQuickFieldsTest extends ChartTestSupport {
         }
         assertEquals(7, y(quick.lvChart_8, 1, 0), 0);
         assertEquals(0, y(quick.lvChart_8, 2, 0), 0);
+
+        // The peak takes a decimal point (3 characters at most), typed key by key: the device gets the whole percent.
+        tap(panel, R.id.peakPowerTv);
+        EditText entry = latestPopup().findViewById(R.id.et_text);
+        for (int key : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_PERIOD}) {
+            entry.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            entry.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("75.", entry.getText().toString());
+        tap(latestPopup(), R.id.tv_ok);
+        assertTrue(AppTestSupport.pumpUntil(() -> lamp.peak == 75, 3000));
+        assertEquals("75%", text(R.id.peakPowerTv));
     }
 
     @Test
     public void popupsRefuseValuesOutOfRange() {
         pick("Max");
         int[] fields = {R.id.moonlightWhiteTv, R.id.moonlightBlueTv, R.id.sunriseTimeTv, R.id.sunsetTimeTv,
-                R.id.sunsetTimeTv, R.id.peakPowerTv, R.id.peakPowerTv};
-        String[] accepted = {"10", "0", "21", "24", "24", "20", "100"};
-        // Sunset must be at least sunrise + 3, here 24.
-        String[] refused = {"11", "11", "22", "23", "25", "19", "101"};
+                R.id.sunsetTimeTv, R.id.sunsetTimeTv, R.id.peakPowerTv, R.id.peakPowerTv, R.id.peakPowerTv};
+        String[] accepted = {"10", "0", "15", "24", "24", "24", "20", "100", "100"};
+        // Sunrise must be at most 3 h before Ts (18), here 15; sunset at least sunrise + 3, here 18.
+        // An empty sunset or peak counts as 0.
+        String[] refused = {"11", "11", "16", "17", "25", "", "19", "101", ""};
         for (int i = 0; i < fields.length; i++) {
             set(fields[i], accepted[i]);
             String shown = text(fields[i]);
@@ -60,7 +75,7 @@ public class ChartQuickFieldsTest extends ChartTestSupport {
             assertEquals(shown, text(fields[i]));
         }
         assertTrue(AppTestSupport.pumpUntil(() -> lamp.peak == 100, 3000));
-        assertEquals(Arrays.asList(10, 0, 21, 24), Arrays.asList(lamp.moonW, lamp.moonB, lamp.sunrise, lamp.sunset));
+        assertEquals(Arrays.asList(10, 0, 15, 24), Arrays.asList(lamp.moonW, lamp.moonB, lamp.sunrise, lamp.sunset));
 
         setPeak(3, "100");
         int toasts = ShadowToast.shownToastCount();
@@ -98,9 +113,11 @@ public class ChartQuickFieldsTest extends ChartTestSupport {
         lamp.peak = 70;
         tap(activity.getWindow().getDecorView(), R.id.main_ll_1);
         tap(activity.getWindow().getDecorView(), R.id.syncSettingsTv);
-        assertTrue(AppTestSupport.pumpUntil(() -> text(R.id.peakPowerTv).equals("70"), 3000));
+        assertTrue(AppTestSupport.pumpUntil(() -> text(R.id.peakPowerTv).equals("70%"), 3000));
         assertEquals(Arrays.asList("4", "6", "9", "19"), Arrays.asList(text(R.id.moonlightWhiteTv),
                 text(R.id.moonlightBlueTv), text(R.id.sunriseTimeTv), text(R.id.sunsetTimeTv)));
         assertEquals(4, y(quick.lvChart_8, 0, 0), 0);
+        // The curve is back at moonlight by the sunset shown, as after an entry in the editor.
+        assertEquals(4, y(quick.lvChart_8, 0, 19), 0);
     }
 }

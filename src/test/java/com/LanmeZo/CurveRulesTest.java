@@ -72,6 +72,16 @@ public class CurveRulesTest {
     }
 
     @Test
+    public void curveGoesToTheSavedBeanAndBackToAnArray() {
+        List<List<IncomeBean>> curve = ListUtils.peakToCollection(bean());
+        int[][] back = ListUtils.beanToList(ListUtils.beanToList(curve));
+        assertEquals(8, back.length);
+        for (int c = 0; c < 8; c++) {
+            assertArrayEquals(channel(curve, c), back[c]);
+        }
+    }
+
+    @Test
     public void startPeaksAreTheDefaultCurvesHighest() {
         GenerateCurveManager manager = new GenerateCurveManager();
         manager.setContext(new ChartNewFragment());

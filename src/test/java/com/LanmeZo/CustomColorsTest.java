@@ -24,6 +24,7 @@ import com.LanmeZo.fragment.HomeNewFragment;
 import com.LanmeZo.manager.chart.ChartFragmentManager;
 import com.LanmeZo.utils.ArrayData;
 import com.LanmeZo.utils.SPUtils;
+import com.LanmeZo.view.CustomColorsWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +141,14 @@ public class CustomColorsTest {
         SPUtils.setObject(main, SPUtils.CUSTOMCHANNELCOLOR6,
                 new SeekBarRelayoutBeanList(ArrayData.getSeekBarRelayoutBean(main, 1), "2"));
         assertEquals(6, ArrayData.getSeekBarRelayoutBean(main, 2).size());
+
+        // The colour popup refreshed with the very list it shows keeps its rows.
+        List<SeekBarRelayoutBean> rows = ArrayData.getSeekBarRelayoutBean(main, 1);
+        CustomColorsWindow window = new CustomColorsWindow();
+        window.initData(main, rows);
+        window.showPopupWindowUtils(main, main.getWindow().getDecorView(), 0);
+        window.refreshData(rows);
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_item_pop_home);
+        assertEquals(8, choices.getAdapter().getCount());
     }
 }

@@ -23,10 +23,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.LanmeZo.utils.PublicStaticData;
+import com.LanmeZo.utils.SPUtils;
 import com.LanmeZo.view.SeekBarRelayoutView;
 
 import lamp.LampDevice;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Calendar;
 
 /** Home: finding and selecting the lamp, its status, the patterns and the channel sliders, with the stand-in answering. */
@@ -94,6 +100,41 @@ public class HomeTest {
         activity.findViewById(R.id.syncSettingsTv).performClick();
         TextView time = activity.findViewById(R.id.tv_equipment_time);
         assertTrue(pumpUntil(() -> "21:7".equals(time.getText().toString()), 3000));
+
+        // A second controller answers; tapping it in the popup and cancelling keeps it as the one chosen.
+        byte[] answer = {(byte) 0xEF, (byte) 0xFA, 2, (byte) 0xAA, 0, 0, 0, 2, 0, 0, 0, 0};
+        try (DatagramSocket other = new DatagramSocket(new InetSocketAddress("127.0.0.2", 0))) {
+            other.send(new DatagramPacket(answer, answer.length, InetAddress.getByName("127.0.0.1"), 8080));
+        }
+        assertTrue(pumpUntil(() -> PublicStaticData.current_ip_list.size() == 2, 3000));
+        label.performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        devices = popup.getContentView().findViewById(R.id.lv_item_pop_home);
+        devices.performItemClick(devices.getAdapter().getView(1, null, devices), 1, 1);
+        popup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        pump(100);
+        label.performClick();
+        devices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_item_pop_home);
+        assertEquals(View.INVISIBLE, devices.getAdapter().getView(0, null, devices).findViewById(R.id.rl_select_circular).getVisibility());
+        assertEquals(View.VISIBLE, devices.getAdapter().getView(1, null, devices).findViewById(R.id.rl_select_circular).getVisibility());
+    }
+
+    @Test
+    public void sixChannelModelTakesTheLampsChannels() throws Exception {
+        // a subscriber's exception fails the test instead of being only logged
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        SPUtils.savePreference(RuntimeEnvironment.getApplication(), SPUtils.ROAD, "2");
+        lamp.start();
+        Activity activity = AppTestSupport.launchConnected();
+        ((RecyclerView) activity.findViewById(R.id.homeControlLampList)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int c = 0; c < 8; c++) {
+            lamp.ch[c] = 11 * (c + 1);
+        }
+        activity.findViewById(R.id.ll_pattern_1).performClick();
+        assertTrue(lamp.awaitFrame("fa07", 3000));
+        assertTrue(pumpUntil(() -> "66%".equals(percent(activity, 5)), 3000));
+        assertEquals(6, ((ViewGroup) activity.findViewById(R.id.homeLampList)).getChildCount());
+        pump(300);
     }
 
     @Test

@@ -15,12 +15,14 @@ import com.LanmeZo.activity.LogActivity;
 
 import lamp.LampDevice;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The log screen: long-press the title to see the frames sent and received. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,8 @@ public class LogActivityTest {
         MainActivity main = AppTestSupport.launchConnected();
         Intent opened = longPressTitle(main);
         assertEquals(LogActivity.class.getName(), opened.getComponent().getClassName());
-        Activity log = Robolectric.buildActivity(LogActivity.class, opened).setup().get();
+        ActivityController<LogActivity> controller = Robolectric.buildActivity(LogActivity.class, opened).setup();
+        Activity log = controller.get();
         TextView text = log.findViewById(R.id.logTv);
         assertTrue(text.getText().toString().contains("发送 => effa00020304050607080000"));
         assertTrue(text.getText().toString().contains("接收 =====>EFFA021122334455"));
@@ -60,6 +63,10 @@ public class LogActivityTest {
         assertEquals("消息收发记录：\n", text.getText().toString());
         pump(100);
         assertFalse(longPressTitle(main).getStringExtra("log").contains("EFFA"));
+
+        // Closed, the screen no longer takes the received frames.
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(log));
     }
 
     private static Intent longPressTitle(MainActivity main) {

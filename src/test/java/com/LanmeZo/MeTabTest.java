@@ -17,6 +17,7 @@ import com.LanmeZo.fragment.ChartNewFragment;
 import com.LanmeZo.fragment.MeNewFragment;
 import com.LanmeZo.utils.PublicStaticData;
 import com.LanmeZo.utils.SPUtils;
+import com.LanmeZo.view.ProductModelPopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import lamp.LampDevice;
 
@@ -185,8 +189,37 @@ public class MeTabTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(got("fa0f01000000000000000000"));
         AppTestSupport.pump(5000);
+        assertEquals(1, Collections.frequency(lamp.received, "fa0f01000000000000000000"));
         assertEquals(main.getString(R.string.device_starts_upgrade), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(MeNewFragment.isStartUp);
+    }
+
+    @Test
+    public void wheelPopupGivenAnotherListStartsAtItsTopAndOkReportsTheRowShown() throws Exception {
+        main = (MainActivity) AppStart.launch();
+        ProductModelPopupWindow popup = new ProductModelPopupWindow(main);
+        List<String> reported = new ArrayList<>();
+        popup.setOnClickItemTypeListener(new ProductModelPopupWindow.OnClickItemTypeListener() {
+            @Override
+            public void onClickCancel() {
+            }
+
+            @Override
+            public void onClickOk(int position, String positionStr) {
+                reported.add(position + " " + positionStr);
+            }
+        });
+        for (int type : new int[] {2, 3, 5}) {
+            popup.initData(type);
+            popup.showPopupWindowUtils(main, main.getWindow().getDecorView());
+            if (type == 2) {
+                Popups.pick(20);
+            } else {
+                Popups.latest().getContentView().findViewById(R.id.tv_ok).performClick();
+            }
+        }
+        assertEquals(Arrays.asList("20 " + main.getString(R.string.phoenix_arizona_u_s_1),
+                "0 " + main.getString(R.string.chinese), "0 8080"), reported);
     }
 }

@@ -76,11 +76,13 @@ public class ProtocolRulesTest {
         // Tapped tiles get the mass frames.
         PublicStaticData.current_ip_adapter.add(a);
         send("fa0800", null);
-        // Connected devices get the plain and the isItMass frames, each device once; a frame with its own ip goes there only.
+        // Connected devices get the plain and the isItMass frames, each device once; a frame with its own ip goes there
+        // only, unless it is an isItMass frame (four- or six-character prefix).
         PublicStaticData.current_ip_adapter_auto.addAll(Arrays.asList(a, b));
         send("fa1e18", null);
         send("fa0208", null);
         send("fa1201", "/127.0.0.1");
+        send("fa1a1a08", "/127.0.0.1");
         send("effa00020304050607080000", null);
 
         String log = log(main);
@@ -89,7 +91,7 @@ public class ProtocolRulesTest {
         assertEquals(0, count(log, "127.0.0.1", "fa0905") + count(log, "/127.0.0.1", "fa0905"));
         assertEquals(1, count(log, "/127.0.0.1", "fa0800"));
         assertEquals(0, count(log, "127.0.0.1", "fa0800"));
-        for (String frame : new String[] {"fa1e18", "fa0208"}) {
+        for (String frame : new String[] {"fa1e18", "fa0208", "fa1a1a08"}) {
             assertEquals(frame, 1, count(log, "/127.0.0.1", frame));
             assertEquals(frame, 1, count(log, "127.0.0.1", frame));
         }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.LanmeZo.activity.PrivacyPrivilegesActivity;
 import com.LanmeZo.activity.temperature.TemperatureControlActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import lamp.LampDevice;
@@ -26,6 +28,7 @@ import lamp.LampDevice;
 public class TemperatureControlTest {
 
     private LampDevice lamp;
+    private ActivityController<TemperatureControlActivity> controller;
     private TemperatureControlActivity screen;
 
     @Before
@@ -37,7 +40,8 @@ public class TemperatureControlTest {
         MainActivity main = AppTestSupport.launchConnected();
         main.findViewById(R.id.temperatureControlSettingsTv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        screen = Robolectric.buildActivity(TemperatureControlActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TemperatureControlActivity.class, intent).setup();
+        screen = controller.get();
     }
 
     @After
@@ -78,6 +82,10 @@ public class TemperatureControlTest {
         screen.findViewById(R.id.tv_privacy_privileges).performClick();
         assertEquals(PrivacyPrivilegesActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // Closed, the screen no longer takes the device's answers.
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen));
     }
 
     @Test

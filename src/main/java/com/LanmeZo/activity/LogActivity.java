@@ -37,7 +37,8 @@ public class LogActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log);
         ButterKnife.bind(this);
-        // Registered here so received packets keep appending while this screen exists.
+        // Registered here so received packets keep appending while this screen exists; onDestroy
+        // unregisters.
         EventBusUtil.register(this);
         titleTvTitle.setText("发送记录");
         tvTitleRight.setText("清空日志");
@@ -45,6 +46,12 @@ public class LogActivity extends MyBaseActivity {
         // string concatenation turns a null into that word.
         String log = getIntent().getStringExtra("log");
         logTv.setText("消息收发记录：\n" + log);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unregister(this);
     }
 
 

@@ -18,7 +18,7 @@ public class LocalJsonAnalyzeUtil {     //解析
     public static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        // The reader is never closed, so each call leaves the asset stream open.
+        // The reader, and with it the asset stream, is closed once read.
         BufferedReader bf = null;
         try {
             bf = new BufferedReader(new InputStreamReader(
@@ -29,6 +29,14 @@ public class LocalJsonAnalyzeUtil {     //解析
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }

@@ -92,7 +92,8 @@ public class ChartNewFragment extends MyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_forum, null);
         ButterKnife.bind(this, view);
-        // Registered here so that device packets reach the @Subscribe handlers below.
+        // Registered here so that device packets reach the @Subscribe handlers below, until
+        // onDestroyView.
         EventBusUtil.register(this);
 
         setVersionNumber();
@@ -106,6 +107,12 @@ public class ChartNewFragment extends MyBaseFragment {
             getAutoDate();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusUtil.unregister(this);
     }
 
     /**
@@ -266,9 +273,10 @@ public class ChartNewFragment extends MyBaseFragment {
             // Resets the slot flags before requesting data with command 7.
             chartFragmentManager.initBiaoJiList();
             sendDataManager.sendData(7);
-            // Cancels any pending timeout before queuing a new one 5 s later. Note that headerCont
-            // is not reset here.
+            // Cancels any pending timeout before queuing a new one 5 s later, and starts the
+            // retries of this read from 0.
             handler_send_data.removeMessages(headerCont);
+            headerCont = 0;
             Message msg = new Message();
             msg.what = headerCont;
             handler_send_data.sendMessageDelayed(msg, 5000);//超时处理
@@ -291,6 +299,10 @@ public class ChartNewFragment extends MyBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A timeout that comes after the fragment has left its activity is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // Reaching here after reception completed means the dialog was left showing, so a
             // send-failure message is shown.
             if (chartFragmentManager.isJieShouWanBi()) {

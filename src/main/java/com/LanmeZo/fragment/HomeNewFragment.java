@@ -116,8 +116,8 @@ public class HomeNewFragment extends MyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainview = inflater.inflate(R.layout.fragment_new_home, null);
         ButterKnife.bind(this, mainview);
-        // The fragment registers with EventBus as soon as its view is created. No matching
-        // unregister appears in this class.
+        // The fragment registers with EventBus as soon as its view is created and unregisters in
+        // onDestroyView.
         EventBusUtil.register(this);
         homeNewManager = new HomeNewManager();
         sendDataManager = SendDataManager.getInstance();
@@ -129,6 +129,12 @@ public class HomeNewFragment extends MyBaseFragment {
         setVersionNumber();
         searchDevice();
         return mainview;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusUtil.unregister(this);
     }
 
     private void initView() {
@@ -400,7 +406,8 @@ public class HomeNewFragment extends MyBaseFragment {
             super.handleMessage(msg);
             // Every tick sends command 3. After the last tick, where arg1 is 4, the loading dialog
             // closes. The no_device toast appears only if no device was auto-selected by then.
-            if (msg.what == 1) {
+            // Ticks that arrive after the fragment has left its activity are dropped.
+            if (msg.what == 1 && isAdded()) {
                 sendDataManager.sendData(3);
                 if (Integer.valueOf(msg.arg1) != null && msg.arg1 > 3) {
                     if (PublicStaticData.current_ip_adapter_auto.size() < 1) {

@@ -105,6 +105,7 @@ public class MeNewFragment extends MyBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBusUtil.unregister(this);
     }
 
     private void initView(){
@@ -117,7 +118,8 @@ public class MeNewFragment extends MyBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // Messages that come after the fragment has left its activity are dropped.
+            if (msg.what == 1 && isAdded()) {
               // Fourth message and still no start-up seen: tell the user the device did not
               // respond and close the loading dialog.
               if (msg.arg1 == 3){
@@ -475,8 +477,8 @@ public class MeNewFragment extends MyBaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop runs on a background thread. The else branch shows a toast and
-                // dismisses the dialog from that thread, not through the handler.
+                // This loop runs on a background thread. The else branch shows a toast, dismisses
+                // the dialog from that thread, not through the handler, and ends the poll.
                 for (int i = 0; i < 4; i++) {
                     Message msg = new Message();
                     msg.arg1 = i;
@@ -489,6 +491,7 @@ public class MeNewFragment extends MyBaseFragment {
                             ToastUtils.showMessage(getString(R.string.device_starts_upgrade));
                             loadingDialog.dismiss();
                             isStartUp = false;
+                            break;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -88,14 +88,14 @@ public class LampPeakManager {
                     //判断是否在0-100之间，
                     if (!TextUtils.isEmpty(percentage)) {
                         // An empty entry skips the range check, then Integer.valueOf throws and
-                        // the outer catch drops the input.
+                        // the outer catch refuses the input with a message.
                         if (Float.parseFloat(percentage) < 0 || Float.parseFloat(percentage) > 100) {
                             ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                             return;
                         }
                     }
                     // Integer.valueOf rejects decimals such as "50.5", which pass the float range
-                    // check; the catch drops those too.
+                    // check; the catch refuses those too.
                     seekBarRelayoutBeans.get(Integer.valueOf(substring)).percentageNumerical = Integer.valueOf(percentage);
                     quickLampAdapter.notifyItemChanged(Integer.valueOf(substring));
 
@@ -110,6 +110,7 @@ public class LampPeakManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                 }
             }
 

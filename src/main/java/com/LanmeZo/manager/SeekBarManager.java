@@ -145,15 +145,14 @@ public class SeekBarManager {
                                 if (!TextUtils.isEmpty(content)) {
                                     // Values outside 0 to 100 stop with a message; an empty entry
                                     // skips this check and then fails to parse, which the catch
-                                    // below swallows.
+                                    // below reports.
                                     if (Float.parseFloat(content) < 0 || Float.parseFloat(content) > 100) {
                                         ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                                         return;
                                     }
                                 }
                                 // Integer.valueOf rejects decimals such as "50.5" even though the
-                                // range check accepted them, so the entry is dropped with only a
-                                // stack trace.
+                                // range check accepted them, so the entry is refused with a message.
                                 viewList.get(Integer.valueOf(substring)).setProgress(Integer.valueOf(content));
                                 if (viewList != null) {
                                     if (viewList.size() > Integer.valueOf(substring)) {
@@ -163,6 +162,7 @@ public class SeekBarManager {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                             }
                         }
 
@@ -382,7 +382,7 @@ public class SeekBarManager {
      * 设置灯控制
      */
     public void setLampData(String data) {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < viewList.size(); i++) {
             SeekBarRelayoutView seekBarRelayoutView = viewList.get(i);
             seekBarRelayoutView.setProgress(StringUtils.getIntDecompose(data, 3 + i));
             seekBarRelayoutBeans.get(i).percentageNumerical = StringUtils.getIntDecompose(data, 3 + i);

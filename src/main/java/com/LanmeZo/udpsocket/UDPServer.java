@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 public class UDPServer implements Runnable {
     private int port;
     private byte[] msg = new byte[1024];
-    private boolean life = true;
+    private volatile boolean life = true;
+    private volatile DatagramSocket ds;
 
     public UDPServer(int port) {
         this.port = port;
@@ -34,8 +35,12 @@ public class UDPServer implements Runnable {
         return life;
     }
 
+    /** Clearing life also closes the socket, so a blocked receive ends at once. */
     public void setLife(boolean life) {
         this.life = life;
+        if (!life && ds != null) {
+            ds.close();
+        }
     }
 
     /**
@@ -52,7 +57,6 @@ public class UDPServer implements Runnable {
         // One packet and its 1024-byte buffer are reused for every receive. Longer datagrams are
         // truncated, and each receive overwrites the data of the previous one.
         DatagramPacket dp = new DatagramPacket(msg, msg.length);
-        DatagramSocket ds = null;
         try {
             // The socket is created unbound so that address reuse can be enabled before bind;
             // setting it after binding would have no effect.
@@ -60,8 +64,8 @@ public class UDPServer implements Runnable {
             ds.setReuseAddress(true); // 设置允许重用端口
             ds.bind(new InetSocketAddress(port));
             Log.d("massage_content_port", port + "");
-            // life is checked only between receives. Because receive blocks, clearing it takes
-            // effect only after the next packet arrives.
+            // life is checked between receives; setLife(false) closes the socket to end a blocked
+            // receive.
             while (life) {
                 try {
                     ds.receive(dp);
@@ -105,6 +109,10 @@ public class UDPServer implements Runnable {
             }
         } catch (SocketException e) {
             e.printStackTrace();
+        } finally {
+            if (ds != null) {
+                ds.close();
+            }
         }
     }
 

@@ -92,23 +92,22 @@ public class ListUtils {
      * @return
      */
     public static SPModeDataBeanList beanToList(List<List<IncomeBean>> incomeBeans) {
-        // Each channel builds a fresh SPModeDataBeans that nothing adds to, so spModeDataTimeBeans
-        // ends up as the last channel's empty list.
+        // One SPModeDataBean per channel, holding one time bean per time, each with its value.
         SPModeDataBeanList SPModeDataBeanLists = new SPModeDataBeanList();
+        ArrayList<SPModeDataBeanList.SPModeDataBean> SPModeDataBeans = new ArrayList<>();
         for (int i = 0; i < incomeBeans.size(); i++) {// 遍历所有通道
-            ArrayList<SPModeDataBeanList.SPModeDataBean> SPModeDataBeans = new ArrayList<>();
             SPModeDataBeanList.SPModeDataBean SPModeDataBean = new SPModeDataBeanList.SPModeDataBean();
+            List<SPModeDataBeanList.SPModeDataBean.SPModeDataTimeBean> SPModeDataTimeBeans = new ArrayList<>();
             for (int j = 0; j < incomeBeans.get(i).size(); j++) {// 遍历当前通道中所有时间
-                List<SPModeDataBeanList.SPModeDataBean.SPModeDataTimeBean> SPModeDataTimeBeans = new ArrayList<>();
                 SPModeDataBeanList.SPModeDataBean.SPModeDataTimeBean SPModeDataTimeBean = new SPModeDataBeanList.SPModeDataBean.SPModeDataTimeBean();
+                SPModeDataTimeBean.incomeBeans = new ArrayList<>();
                 SPModeDataTimeBean.incomeBeans.add(incomeBeans.get(i).get(j));
                 SPModeDataTimeBeans.add(SPModeDataTimeBean);
-                // This reassignment happens on every time step, so SPModeDataBean keeps only the
-                // list from the final j, holding a single time bean.
-                SPModeDataBean.incomeBeans = SPModeDataTimeBeans;
             }
-            SPModeDataBeanLists.spModeDataTimeBeans = SPModeDataBeans;
+            SPModeDataBean.incomeBeans = SPModeDataTimeBeans;
+            SPModeDataBeans.add(SPModeDataBean);
         }
+        SPModeDataBeanLists.spModeDataTimeBeans = SPModeDataBeans;
         return SPModeDataBeanLists;
     }
 
@@ -118,15 +117,14 @@ public class ListUtils {
      * @return
      */
     public static int[][] beanToList(SPModeDataBeanList spModeDataBeanList) {
-        List redList = new ArrayList<>();
+        // One row per channel, one value per time, as arrayToList reads them back.
+        int[][] reds = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
         for (int i = 0; i < spModeDataBeanList.spModeDataTimeBeans.size(); i++) {// 遍历所有通道
+            reds[i] = new int[spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size()];
             for (int j = 0; j < spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size(); j++) {// 遍历所有时间
-                redList.add(spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans);
+                reds[i][j] = (int) spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans.get(0).getValue();
             }
         }
-        // redList is a raw List, so toArray() returns Object[]; the cast to int[][] throws
-        // ClassCastException at runtime.
-        int[][] reds = (int[][]) redList.toArray();
         return reds;
     }
 

@@ -148,9 +148,11 @@ public class CustomColorsWindow {
      */
     public void refreshData(List<SeekBarRelayoutBean> list) {
         // Throws NullPointerException if called before the window was first shown, since
-        // commonAdapter is only created there.
+        // commonAdapter is only created there. The rows are copied first, as list may be the held
+        // list itself.
+        List<SeekBarRelayoutBean> rows = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(rows);
         commonAdapter.notifyDataSetChanged();
     }
 

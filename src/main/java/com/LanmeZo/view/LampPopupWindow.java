@@ -93,8 +93,8 @@ public class LampPopupWindow {
         }
         // 峰值功率输入框要有小数点和普通输入框不一样
         if (tempView != null && tempView.getId() == R.id.peakPowerTv) {
-            // Only the peak power field accepts a decimal point; a later setInputType can replace
-            // this key listener.
+            // Only the peak power field accepts a decimal point; the setInputType below replaces
+            // this key listener with one that keeps it.
             tv.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
         } else {
             tv.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
@@ -104,6 +104,8 @@ public class LampPopupWindow {
             // setInputType runs after setKeyListener, so for the text fields it sets plain text
             // input over the digit listener.
             tv.setInputType(InputType.TYPE_CLASS_TEXT);//纯文本
+        } else if (tempView != null && tempView.getId() == R.id.peakPowerTv) {
+            tv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else {
             tv.setInputType(InputType.TYPE_CLASS_NUMBER);// 输入类型为数字类型
         }
@@ -121,7 +123,7 @@ public class LampPopupWindow {
 
                 @Override
                 public int getInputType() {
-                    return InputType.TYPE_TEXT_VARIATION_PASSWORD;// 输入类型为密码模式
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;// 输入类型为密码模式
                 }
             });
         }

@@ -149,7 +149,9 @@ public class ProductModelPopupWindow {
                 }
                 break;
             case 5:
-
+                // Nothing saved preselects this type: the wheel shows, and OK reports, position.
+                wv.setSeletion(position);
+                positionStr = list.get(position);
                 break;
         }
         // indexOf returns -1 when the saved value is not in the list, so the selection falls back
@@ -234,6 +236,8 @@ public class ProductModelPopupWindow {
      */
     public void initData(int popType) {
         list.clear();
+        // A position in the previous list may lie beyond the new one.
+        position = 0;
         this.popType = popType;
         switch (popType) {
             case 1:

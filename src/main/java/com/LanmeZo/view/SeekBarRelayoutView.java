@@ -96,10 +96,9 @@ public class SeekBarRelayoutView extends AutoRelativeLayout {
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (onSlideNumericalValue != null) {
-                    // Reports the final position with the same offset removed; this path does not
-                    // clamp, so a release outside the band can report a value below 0 or above
-                    // 100.
-                    onSlideNumericalValue.onStopNumericalValue(SeekBarRelayoutView.this, (int) view.getLeftSeekBar().getProgress()-SEEKBARVIEWNUM);
+                    // Reports the final position with the same offset removed, clamped to 0 to 100
+                    // like the snap in onRangeChanged for a release outside the band.
+                    onSlideNumericalValue.onStopNumericalValue(SeekBarRelayoutView.this, Math.max(0, Math.min(100, (int) view.getLeftSeekBar().getProgress()-SEEKBARVIEWNUM)));
                 }
             }
         });

@@ -152,11 +152,9 @@ public class SelectAutoPopupWindow {
                     PublicStaticData.current_ip_list.get(position).setSelect(true);
                 }
 
-                // The stored selection is rebuilt from what ListUtils.listDelete returns for the
-                // tapped entry.
-                List<DatagramPacketEntity> list = ListUtils.listDelete(PublicStaticData.current_ip_list, PublicStaticData.current_ip_list.get(position));
+                // The stored selection becomes the tapped entry.
                 PublicStaticData.current_ip_adapter_auto.clear();
-                PublicStaticData.current_ip_adapter_auto.addAll(list);
+                PublicStaticData.current_ip_adapter_auto.add(PublicStaticData.current_ip_list.get(position));
                 commonAdapter.notifyDataSetChanged();
             }
         });

@@ -117,12 +117,12 @@ public class SelectManualPopupWindow {
                     port = 0;
                 }
 
-                // A null address leaves the row text unchanged, so a recycled row may keep the
-                // text of an earlier entry.
+                // A null address gives an empty row text, so a recycled row never keeps the text of
+                // an earlier entry.
                 if (list.get(position).getAddress() != null){
                     str = "No." + (position + 1) + ":" + (ipStr.length() > 0 ? ipStr.substring(1, ipStr.length()) : ipStr);
-                    mTV.setText(str);
                 }
+                mTV.setText(str);
                 if (list.get(position).isSelect){
                     rlSelectCircular.setVisibility(View.VISIBLE);
                 }else {

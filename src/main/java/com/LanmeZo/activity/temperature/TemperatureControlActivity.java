@@ -177,9 +177,10 @@ public class TemperatureControlActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views so late events do not write to a destroyed layout; the EventBus
-        // registration made in onCreate is not removed here.
+        // Clears the bound views and removes the EventBus registration made in onCreate, so late
+        // events do not reach a destroyed layout.
         ButterKnife.unbind(this);
+        EventBusUtil.unregister(this);
     }
 
     @OnClick({R.id.title_ibtn_back, R.id.tv_temperature_2, R.id.tv_temperature_3, R.id.tv_temperature_4, R.id.tv_temperature_5, R.id.tv_privacy_privileges})

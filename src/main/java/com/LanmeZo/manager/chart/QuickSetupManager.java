@@ -292,7 +292,8 @@ public class QuickSetupManager implements View.OnClickListener {
                         break;
 
                     case R.id.sunriseTimeTv:
-                        if (!TextUtils.isEmpty(text) && (Integer.parseInt(text) < 0 || Integer.parseInt(text) > 21)) {
+                        // Sunrise must be at least 3 hours before Ts, as the popup's title says.
+                        if (!TextUtils.isEmpty(text) && (Integer.parseInt(text) < 0 || Integer.parseInt(text) > (generateCurveManager.peakValueBean.Ts - 3))) {
                             ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                             return;
                         }
@@ -308,10 +309,9 @@ public class QuickSetupManager implements View.OnClickListener {
                     case R.id.sunsetTimeTv:
                         // Sunset must be at least TS_DIFFERENCE after sunrise and at most 21 +
                         // TS_DIFFERENCE, which is 24. With Tr = 6 the accepted range is 9 to 24.
-                        // An empty entry skips this check and is stored as the value "0" became
-                        // after supplement.
-                        if (!TextUtils.isEmpty(text) && (Integer.parseInt(text) < (generateCurveManager.peakValueBean.Tr + TS_DIFFERENCE)
-                                || Integer.parseInt(text) > (TS_DIFFERENCE + 21))) {
+                        // An empty entry is checked as the value "0" it became after supplement.
+                        if (Integer.parseInt(str) < (generateCurveManager.peakValueBean.Tr + TS_DIFFERENCE)
+                                || Integer.parseInt(str) > (TS_DIFFERENCE + 21)) {
                             ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                             return;
                         }
@@ -328,19 +328,20 @@ public class QuickSetupManager implements View.OnClickListener {
 
                     case R.id.peakPowerTv:
 
-                        // Peak power must be 20 to 100 percent. A decimal passes this float check,
-                        // but Integer.valueOf(str) below would then throw on it.
-                        if (!TextUtils.isEmpty(text) && ((Float.parseFloat(text) < 20) || (Float.parseFloat(text)) > 100)) {
+                        // Peak power must be 20 to 100 percent; an empty entry is checked as "0".
+                        // A decimal is sent and shown as its whole percent.
+                        if ((Float.parseFloat(str) < 20) || (Float.parseFloat(str)) > 100) {
                             ToastUtils.showMessage(context.getResources().getString(R.string.data_out_of_range));
                             return;
                         }
+                        str = String.valueOf((int) Float.parseFloat(str));
 
                         peakPowerTv.setText(Integer.valueOf(str) + context.getString(R.string.percentage));
                         chartNewFragment.sendDataManager.highest = StringUtils.supplement(str);
                         chartNewFragment.sendDataManager.sendData(20);
 
-                        // This reads the raw text, not the padded str. An empty entry passes the
-                        // range check, and Float.valueOf would then throw on the empty string.
+                        // This reads the raw text, not the padded str, so a decimal keeps its
+                        // fraction in the curve.
                         generateCurveManager.peakValueBean.Po = (float) Float.valueOf(text) / 100;
                         break;
                     default:
@@ -398,9 +399,8 @@ public class QuickSetupManager implements View.OnClickListener {
      */
     public void setCycleData(String readData) {
 
-        // Fields 3 to 6 of readData are, in order: white, blue, sunrise and sunset. Ts here takes
-        // the raw read value with no TS_DIFFERENCE offset, while the Ts written by the sunset
-        // editor has the offset removed.
+        // Fields 3 to 6 of readData are, in order: white, blue, sunrise and sunset. The device
+        // holds the sunset as shown, so Ts has TS_DIFFERENCE removed as in the sunset editor.
         moonlightWhiteTv.setText(String.valueOf(StringUtils.getIntDecompose(readData, 3)));
         moonlightBlueTv.setText(String.valueOf(StringUtils.getIntDecompose(readData, 4)));
         sunriseTimeTv.setText(String.valueOf(StringUtils.getIntDecompose(readData, 5)));
@@ -409,7 +409,7 @@ public class QuickSetupManager implements View.OnClickListener {
         generateCurveManager.peakValueBean.Mv = StringUtils.getIntDecompose(readData, 3);
         generateCurveManager.peakValueBean.Mvb = StringUtils.getIntDecompose(readData, 4);
         generateCurveManager.peakValueBean.Tr = StringUtils.getIntDecompose(readData, 5);
-        generateCurveManager.peakValueBean.Ts = StringUtils.getIntDecompose(readData, 6);
+        generateCurveManager.peakValueBean.Ts = StringUtils.getIntDecompose(readData, 6) - TS_DIFFERENCE;
 
         setCurveData(ListUtils.peakToCollection(generateCurveManager.peakValueBean));
     }
@@ -418,8 +418,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
         /**获取最大功率**/
         if (StringUtils.getIntDecompose(readData, 12) != 0) {
-            // This shows the number without the percentage suffix, unlike setQuickSetup.
-            peakPowerTv.setText(String.valueOf(StringUtils.getIntDecompose(readData, 12)));
+            peakPowerTv.setText(StringUtils.getIntDecompose(readData, 12) + context.getString(R.string.percentage));
             generateCurveManager.peakValueBean.Po = (float) StringUtils.getIntDecompose(readData, 12) / 100;
             setCurveData(ListUtils.peakToCollection(generateCurveManager.peakValueBean));
         }
@@ -515,7 +514,7 @@ public class QuickSetupManager implements View.OnClickListener {
             case R.id.sunriseTimeTv:
                 // The upper bound uses the literal 3 where the sunset range uses TS_DIFFERENCE;
                 // both must change together if the offset changes. With Ts = 18 the hint reads 0
-                // to 15. The sunrise handler itself checks only 0 to 21.
+                // to 15, the range the sunrise handler checks.
                 str= String.format(context.getResources().getString(R.string.sunrise_time_range),0,(generateCurveManager.peakValueBean.Ts-3));
                 break;
             case R.id.sunsetTimeTv:

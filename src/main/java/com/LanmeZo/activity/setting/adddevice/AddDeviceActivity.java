@@ -55,9 +55,14 @@ public class AddDeviceActivity extends MyBaseActivity {
                 android.R.id.text1, mScanResultSsidList);
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered here and not unregistered in the shown code, so the receiver stays tied to
-        // this activity instance.
+        // Registered here and unregistered in onDestroy.
         registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
     }
 
     /**

@@ -128,6 +128,10 @@ public class DeviceSettingActivity extends MyBaseActivity {
         quickLampAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Row 0 is the header, not a device, so it has no name to set.
+                if (position == 0) {
+                    return;
+                }
                 DatagramPacketEntity datagramPacketEntity = (DatagramPacketEntity) adapter.getData().get(position);
                 lampPopupWindow.setType(datagramPacketEntity.macAddress);
                 if (lampPopupWindow.getPopupIsShow()) {
@@ -160,16 +164,17 @@ public class DeviceSettingActivity extends MyBaseActivity {
                     message.what = 1;
                     try {
                         // The toast and dismiss in the else branch run on the worker thread, not
-                        // through the handler.
+                        // through the handler; the pass already queued is dropped and the poll
+                        // ends, so nothing is sent again.
                         if(!isSetSuccess) {
                             Thread.sleep(2000);
                             handler.sendMessage(message);
                         }else {
                             ToastUtils.showMessage(getString(R.string.set_successfully));
                             loadingDialog.dismiss();
-                            // Resetting the flag means any passes still left send again, since the
-                            // loop keeps running.
                             isSetSuccess = false;
+                            handler.removeMessages(1);
+                            break;
                         }
                     }catch (InterruptedException e) {
                         e.printStackTrace();
@@ -221,8 +226,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
         List<DatagramPacketEntity> data = quickLampAdapter.getData();
         for (int i = 0; i < quickLampAdapter.getData().size(); i++) {
             if (data.get(i).macAddress.equals(macAddress)) {
-                // i-1 is -1 for the header row; this check alone does not keep get(-1) from being
-                // called.
+                // i-1 is -1 only for the header row, which onItemClick never renames.
                 if (PublicStaticData.current_ip_list.size() > i-1) {
                     PublicStaticData.current_ip_list.get(i-1).number = name;
                     PublicStaticData.current_ip_list.get(i-1).isCustomize = !isReset ;
@@ -231,11 +235,10 @@ public class DeviceSettingActivity extends MyBaseActivity {
                     currentIpList.get(i).number = name;
                     currentIpList.get(i).isCustomize = !isReset;
                 }
-                // A reset stores an empty name and then drops the whole stored map, not just this
-                // one entry.
+                // A reset drops this device's entry from the stored map and keeps the others.
                 if (isReset) {
-                    deviceNameListBean.deviceMap.put(macAddress,"");
-                    SPUtils.removePreference(this,SPUtils.DEVICENAMECOLLECTION);
+                    deviceNameListBean.deviceMap.remove(macAddress);
+                    SPUtils.setObject(this, SPUtils.DEVICENAMECOLLECTION,deviceNameListBean);
                 }else {
                     deviceNameListBean.deviceMap.put(macAddress,name);
                     SPUtils.setObject(this, SPUtils.DEVICENAMECOLLECTION,deviceNameListBean);
