@@ -283,31 +283,31 @@ public class MainActivity extends MyBaseActivity {
         }
     }
 
-    // weits：1 只更新首页，2 只更新曲线页，其他 两者都更新
-    public void initRoad(String web, int weits) {
+    // tabs：1 只更新首页，2 只更新曲线页，其他 两者都更新
+    public void initRoad(String ways, int tabs) {
         // An empty argument falls back to the saved channel preference, normalised the same way as
         // in initData().
-        if (TextUtils.isEmpty(web)) {
-            web = StringUtils.wayChange(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.ROAD));
+        if (TextUtils.isEmpty(ways)) {
+            ways = StringUtils.wayChange(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.ROAD));
         }
 
-        if (!TextUtils.isEmpty(web)) {
-            // If web is still empty, road keeps its previous value, but the fragments are still
+        if (!TextUtils.isEmpty(ways)) {
+            // If ways is still empty, road keeps its previous value, but the fragments are still
             // called and the preference is still written.
-            road = Integer.valueOf(web);
+            road = Integer.valueOf(ways);
         }
 
-        if (weits == 1) {
-            homeFragment.setWays(web, currentTabIndex);
-        } else if (weits == 2) {
-            chartFragment.setWays(web, currentTabIndex);
+        if (tabs == 1) {
+            homeFragment.setWays(ways, currentTabIndex);
+        } else if (tabs == 2) {
+            chartFragment.setWays(ways, currentTabIndex);
         }  else {
-            homeFragment.setWays(web, currentTabIndex);
-            chartFragment.setWays(web, currentTabIndex);
+            homeFragment.setWays(ways, currentTabIndex);
+            chartFragment.setWays(ways, currentTabIndex);
         }
-        // Whatever web was passed, even when it is null or empty, is persisted and becomes the
+        // Whatever ways was passed, even when it is null or empty, is persisted and becomes the
         // fallback for the next call.
-        SPUtils.savePreference(this, SPUtils.ROAD, String.valueOf(web));
+        SPUtils.savePreference(this, SPUtils.ROAD, String.valueOf(ways));
     }
 
     @OnClick({R.id.title_ibtn_back,
