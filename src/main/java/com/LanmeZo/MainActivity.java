@@ -436,13 +436,12 @@ public class MainActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(MessageEvent.onDatagramPacket event) {
         if (event != null) {
-            String msg;
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(DateUtil.getDate()).
                     append(":  ").append("IP=>").append(event.getDatagramPacket().getAddress()).
                     append(" 端口=>").append(event.getDatagramPacket().getPort()).append("\n       接收 =====>").
                     append(UDPServer.bytesToHexString(event.getDatagramPacket().getData(), event.getDatagramPacket().getLength()));
-            msg = stringBuffer.toString();
+            String msg = stringBuffer.toString();
             // Packets whose hex text contains these markers are dropped from the log. The check
             // runs on the whole line, address and date included.
             if (msg.contains("EF01") || msg.contains("EF14")) {
@@ -693,11 +692,11 @@ public class MainActivity extends MyBaseActivity {
      */
     public void sendLog(String messageState, String address, int portMessage) {
         //发送的数据
-        String stringBuffer = DateUtil.getDate() + ":  " + "IP => " + address + " 端口 => " + portMessage +
+        String entry = DateUtil.getDate() + ":  " + "IP => " + address + " 端口 => " + portMessage +
                 "\n       发送 => " + messageState;
         logCount++;
-        Log.d("MassageLog 发送消息：", stringBuffer);
-        sb.append(stringBuffer + "\n\n");
+        Log.d("MassageLog 发送消息：", entry);
+        sb.append(entry + "\n\n");
     }
 
     /**
