@@ -31,7 +31,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // combined description.
         view = finder.findRequiredView(source, R.id.tv_title_right, "field 'titleTvRight' and method 'onViewClicked'");
         target.titleTvRight = finder.castView(view, R.id.tv_title_right, "field 'titleTvRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -42,28 +42,28 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // The tab containers and the back button are wired only for clicks and have no fields in
         // MainActivity.
         view = finder.findRequiredView(source, R.id.main_ll_1, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.main_ll_2, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.main_ll_3, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

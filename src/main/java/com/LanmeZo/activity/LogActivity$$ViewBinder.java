@@ -1,7 +1,6 @@
 package com.LanmeZo.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,12 +15,12 @@ public class LogActivity$$ViewBinder<T extends LogActivity> implements ButterKni
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // 绑定布局变量
-        target.titleTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
+        target.titleTvTitle = finder.castView(finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
         View view;
         // This one view both fills a field and gets a click listener, so it is looked up once and
         // reused.
-        view = (View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = (TextView) finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+        view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
         // The debouncing listener drops rapid repeat taps, so a double tap clears the log only
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,9 +29,9 @@ public class LogActivity$$ViewBinder<T extends LogActivity> implements ButterKni
                 target.onViewClicked(view);
             }
         });
-        target.logTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.logTv, "field 'logTv'"), R.id.logTv, "field 'logTv'");
+        target.logTv = finder.castView(finder.findRequiredView(source, R.id.logTv, "field 'logTv'"), R.id.logTv, "field 'logTv'");
         // 绑定点击事件
-        view = (View) finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -1,7 +1,6 @@
 package com.LanmeZo.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,10 +14,10 @@ public class ToConfigureActivity$$ViewBinder<T extends ToConfigureActivity> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // 绑定布局变量
-        target.titleTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
+        target.titleTvTitle = finder.castView(finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
         // 绑定点击事件
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -26,7 +25,7 @@ public class ToConfigureActivity$$ViewBinder<T extends ToConfigureActivity> impl
             }
         });
         // tv_start is required, so inflating a layout without it makes binding fail.
-        view = (View) finder.findRequiredView(source, R.id.tv_start, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_start, "method 'onViewClicked'");
         // Debouncing keeps a quick double tap from sending two permission requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

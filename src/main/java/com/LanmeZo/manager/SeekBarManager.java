@@ -174,7 +174,7 @@ public class SeekBarManager {
                 }
                 viewList.add(seekBarView);
                 // Zero width with weight 1 shares the row width equally among all channels.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) 0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight =1;
                 childItemView.setLayoutParams(layoutParams);
                 homeLampList.addView(childItemView);
