@@ -104,8 +104,7 @@ public class SeekBarManager {
                             // called with no null check.
                             onSlideNumericalValue.onRangeNumericalValue(seekBarRelayoutView, numericalValue);
                             if (viewList.size() > seekBarRelayoutView.getPosition()) {
-                                SeekBarRelayoutView SeekBarRelayoutView = viewList.get(seekBarRelayoutView.getPosition());
-                                SeekBarRelayoutView.setPercentageNumerical(numericalValue);//设置数值
+                                viewList.get(seekBarRelayoutView.getPosition()).setPercentageNumerical(numericalValue);//设置数值
                             }
                         }
 

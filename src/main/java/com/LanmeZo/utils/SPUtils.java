@@ -59,8 +59,7 @@ public class SPUtils {
     public static String getPreference(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(PublicStaticData.SP_FILE, context.MODE_PRIVATE);
         // A missing key returns "" rather than null.
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     /**
@@ -150,8 +149,7 @@ public class SPUtils {
                     //将byte数组写入输入流
                     ois = new ObjectInputStream(bais);
                     //返回反序列化得到的对象
-                    T readObject = (T) ois.readObject();
-                    return readObject;
+                    return (T) ois.readObject();
                 } catch (IOException | ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
