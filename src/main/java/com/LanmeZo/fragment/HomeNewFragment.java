@@ -348,8 +348,8 @@ public class HomeNewFragment extends MyBaseFragment {
     /**
      * 设置通道颜色
      */
-    public void setChannelColor(final SeekBarRelayoutBeanList seekBars, String colorBar) {
-       seekBarManager.setChannelColor(seekBars,colorBar);
+    public void setChannelColor(final SeekBarRelayoutBeanList seekBars, String ways) {
+       seekBarManager.setChannelColor(seekBars,ways);
     }
 
     /**
