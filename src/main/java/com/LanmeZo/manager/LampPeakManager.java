@@ -83,7 +83,7 @@ public class LampPeakManager {
             public void onClickok(String clickType, String percentage, View view) {
                 // The last character of the type is the channel index, so this works only for
                 // indexes 0 to 9, which covers 8 channels.
-                String substring = clickType.substring(clickType.length() - 1, clickType.length());
+                String channelIndex = clickType.substring(clickType.length() - 1, clickType.length());
                 try {
                     //判断是否在0-100之间，
                     if (!TextUtils.isEmpty(percentage)) {
@@ -96,10 +96,10 @@ public class LampPeakManager {
                     }
                     // Integer.valueOf rejects decimals such as "50.5", which pass the float range
                     // check; the catch refuses those too.
-                    seekBarRelayoutBeans.get(Integer.valueOf(substring)).percentageNumerical = Integer.valueOf(percentage);
-                    quickLampAdapter.notifyItemChanged(Integer.valueOf(substring));
+                    seekBarRelayoutBeans.get(Integer.valueOf(channelIndex)).percentageNumerical = Integer.valueOf(percentage);
+                    quickLampAdapter.notifyItemChanged(Integer.valueOf(channelIndex));
 
-                    onLampPeakManager.settingParameters(Integer.valueOf(substring), percentage);
+                    onLampPeakManager.settingParameters(Integer.valueOf(channelIndex), percentage);
                     //保存自定义设置
                     try {
                         // Saving is caught on its own so a save failure does not undo the update
@@ -211,15 +211,15 @@ public class LampPeakManager {
     /**
      * 单独修改一个通道百分比
      *
-     * @param ways
+     * @param channel
      * @param percentage
      */
-    public void setLampPeakData(int ways, int percentage) {
+    public void setLampPeakData(int channel, int percentage) {
         // An index past the current channel count is ignored.
-        if (seekBarRelayoutBeans.size() > ways) {
-            seekBarRelayoutBeans.get(ways).percentageNumerical = percentage;
+        if (seekBarRelayoutBeans.size() > channel) {
+            seekBarRelayoutBeans.get(channel).percentageNumerical = percentage;
             if (quickLampAdapter != null) {
-                quickLampAdapter.notifyItemChanged(ways);
+                quickLampAdapter.notifyItemChanged(channel);
             }
         }
     }
@@ -347,8 +347,8 @@ public class LampPeakManager {
      * Throws if quickLampAdapter is not yet set; values other than 1 to 3 leave the list as it was
      * but still refresh.
      */
-    public void initHomeLampList(int position) {
-        switch (position) {
+    public void initHomeLampList(int road) {
+        switch (road) {
             case 1:
                 //8通道模式
                 seekBarRelayoutBeans.clear();

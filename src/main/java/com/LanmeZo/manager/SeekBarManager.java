@@ -139,7 +139,7 @@ public class SeekBarManager {
                     lampPopupWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
                         @Override
                         public void onClickok(String type, String content, View view) {
-                            String substring = type.substring(type.length() - 1, type.length());
+                            String channelIndex = type.substring(type.length() - 1, type.length());
                             try {
                                 if (!TextUtils.isEmpty(content)) {
                                     // Values outside 0 to 100 stop with a message; an empty entry
@@ -152,10 +152,10 @@ public class SeekBarManager {
                                 }
                                 // Integer.valueOf rejects decimals such as "50.5" even though the
                                 // range check accepted them, so the entry is refused with a message.
-                                viewList.get(Integer.valueOf(substring)).setProgress(Integer.valueOf(content));
+                                viewList.get(Integer.valueOf(channelIndex)).setProgress(Integer.valueOf(content));
                                 if (viewList != null) {
-                                    if (viewList.size() > Integer.valueOf(substring)) {
-                                        onSlideNumericalValue.onStopNumericalValue(viewList.get(Integer.valueOf(substring)), Integer.valueOf(content));
+                                    if (viewList.size() > Integer.valueOf(channelIndex)) {
+                                        onSlideNumericalValue.onStopNumericalValue(viewList.get(Integer.valueOf(channelIndex)), Integer.valueOf(content));
                                     }
                                 }
 
@@ -184,10 +184,10 @@ public class SeekBarManager {
     /**
      * 初始化数据
      */
-    public void initHomeLampList(int is) {
+    public void initHomeLampList(int road) {
         // Road 1, 2 and 3 select 8, 6 and 4 channels; any other value leaves the current list as
         // it was.
-        switch (is) {
+        switch (road) {
             case 1:
                 seekBarRelayoutBeans.clear();
                 seekBarRelayoutBeans.addAll(integers8);
