@@ -38,6 +38,7 @@ import com.LanmeZo.manager.SendDataManager;
 import com.LanmeZo.runtimepermissions.PermissionUtils;
 import com.LanmeZo.udpsocket.SendMessageThread;
 import com.LanmeZo.udpsocket.UDPServer;
+import com.LanmeZo.utils.AgreementString;
 import com.LanmeZo.utils.ArrayData;
 import com.LanmeZo.utils.DateUtil;
 import com.LanmeZo.utils.ListUtils;
@@ -444,7 +445,7 @@ public class MainActivity extends MyBaseActivity {
             String msg = stringBuffer.toString();
             // Packets whose hex text contains these markers are dropped from the log. The check
             // runs on the whole line, address and date included.
-            if (msg.contains("EF01") || msg.contains("EF14")) {
+            if (msg.contains(AgreementString.MANUAL_SYNCHRONIZATION) || msg.contains(AgreementString.MANUAL_CALIBRATION_CURRENT)) {
                 return;
             } else {
                 sb.append(stringBuffer.toString() + "\n\n");
@@ -558,17 +559,17 @@ public class MainActivity extends MyBaseActivity {
                     String ip = event.getMessageContent().getAutoIp();
                     // This exact command is sent only to the single default address
                     // PublicStaticData.IP.
-                    if (!TextUtils.isEmpty(messageState) && messageState.equals("effa00020304050607080000")) {
+                    if (!TextUtils.isEmpty(messageState) && messageState.equals(AgreementString.SEARCH_DEVICE_TOP)) {
                         //智能取数据 只发到指定的IP
 
                         SendMessageThread sendMessageThread = new SendMessageThread(StringUtils.toBytes(messageState),
                                 PublicStaticData.IP, portMessage);
                         new Thread(sendMessageThread).start();
                         sendLog(messageState, PublicStaticData.IP, portMessage);
-                    } else if (!TextUtils.isEmpty(messageState) && (messageState.startsWith("fa09")
-                            || messageState.startsWith("fa07")
-                            || messageState.startsWith("fa06")
-                            || messageState.startsWith("fa08"))) {
+                    } else if (!TextUtils.isEmpty(messageState) && (messageState.startsWith(AgreementString.SET_COLOR)
+                            || messageState.startsWith(AgreementString.MANUAL_TOP)
+                            || messageState.startsWith(AgreementString.AUTOMATIC_TOP)
+                            || messageState.startsWith(AgreementString.CLOSE_LAMP_TOP))) {
                         //某些指令需要群发
 
                         for (int i = 0; i < PublicStaticData.current_ip_adapter.size(); i++) {
@@ -703,14 +704,14 @@ public class MainActivity extends MyBaseActivity {
      * Tests the command prefix of the message, four or six characters long.
      */
     public boolean isItMass(String messageState) {
-        if (messageState.startsWith("fa06")
-                || messageState.startsWith("fa02")
-                || messageState.startsWith("fa05")
-                || messageState.startsWith("fa03")
-                || messageState.startsWith("fa04")
+        if (messageState.startsWith(AgreementString.AUTOMATIC_TOP)
+                || messageState.startsWith(AgreementString.SET_CALIBRATION_TIME)
+                || messageState.startsWith(AgreementString.SET_FANTEMPERATURE)
+                || messageState.startsWith(AgreementString.SET_WORKING_TEMPERATURE)
+                || messageState.startsWith(AgreementString.SET_OFFLAMPTEMPERATURE)
                 || messageState.startsWith("fa1a1a")
-                || messageState.startsWith("fa1b1b")
-                || messageState.startsWith("fa1c1c")
+                || messageState.startsWith(AgreementString.SET_SEND_LANGUAGE)
+                || messageState.startsWith(AgreementString.SET_MOONLIGHT_VALUE)
                 ) {
             return true;
         }

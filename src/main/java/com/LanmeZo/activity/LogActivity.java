@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.LanmeZo.R;
 import com.LanmeZo.base.MyBaseActivity;
 import com.LanmeZo.udpsocket.UDPServer;
+import com.LanmeZo.utils.AgreementString;
 import com.LanmeZo.utils.DateUtil;
 import com.LanmeZo.utils.eventbus.EventBusUtil;
 import com.LanmeZo.utils.eventbus.MessageEvent;
@@ -79,10 +80,10 @@ public class LogActivity extends MyBaseActivity {
                             messageEvent.getDatagramPacket().getLength());
             // Packets whose hex dump contains either of these two markers are dropped from the
             // on-screen log, so they never appear even though they were received.
-            if (log.contains("EF01")) {
+            if (log.contains(AgreementString.MANUAL_SYNCHRONIZATION)) {
                 return;
             }
-            if (log.contains("EF14")) {
+            if (log.contains(AgreementString.MANUAL_CALIBRATION_CURRENT)) {
                 return;
             }
             // The log only grows by appending to the current text; it is reset only by the clear

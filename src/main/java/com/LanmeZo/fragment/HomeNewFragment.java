@@ -34,6 +34,7 @@ import com.LanmeZo.listener.OnSlideNumericalValue;
 import com.LanmeZo.manager.SeekBarManager;
 import com.LanmeZo.manager.SendDataManager;
 import com.LanmeZo.manager.home.HomeNewManager;
+import com.LanmeZo.utils.AgreementString;
 import com.LanmeZo.utils.ListUtils;
 import com.LanmeZo.utils.LoadingDialog;
 import com.LanmeZo.utils.PublicStaticData;
@@ -470,7 +471,7 @@ public class HomeNewFragment extends MyBaseFragment {
             homeNewManager.setDataType(dataType);
             homeNewManager.setDataStr(dataStr);
             switch (dataType) {
-                case "EF01":
+                case AgreementString.MANUAL_SYNCHRONIZATION:
                     // Time and temperature are updated only for packets from the auto-selected
                     // device. The loading dialog, however, closes on an EF01 from any device.
                     if (PublicStaticData.current_ip_adapter_auto.size() > 0 && PublicStaticData.current_ip_adapter_auto.get(0).getAddress().equals(onDatagramPacket.getDatagramPacket().getAddress())) {
@@ -482,12 +483,12 @@ public class HomeNewFragment extends MyBaseFragment {
                         loadingDialog.dismiss();
                     }
                     break;
-                case "EF02":
+                case AgreementString.MANUAL_CALIBRATION_TIME:
                     if (PublicStaticData.current_ip_adapter_auto.size() > 0 && PublicStaticData.current_ip_adapter_auto.get(0).getAddress().equals(onDatagramPacket.getDatagramPacket().getAddress())) {
                         homeNewManager.setEquipmentTime(tvEquipmentTime);
                     }
                     break;
-                case "EFFA":
+                case AgreementString.SEARCH_DEVICE_BELOW:
                     Log.d("SEARCH_DEVICE_BELOW", "当前连接设备:" + (PublicStaticData.current_ip_adapter.size() > 0 ? PublicStaticData.current_ip_adapter.get(0).address : "未连接"));
                     // EFFA announces a device. A device is added once, using
                     // ListUtils.listContains to skip duplicates. The first device ever found
@@ -524,14 +525,14 @@ public class HomeNewFragment extends MyBaseFragment {
                         }
                     }
                     break;
-                case "EF07":
+                case AgreementString.MANUAL_BELOW:
                     seekBarManager.setLampData(dataStr);
                     // Field indices 11 and 12 of dataStr feed the two extra sliders. EF07 applies
                     // them from any sender.
                     sb_10_1.setProgress(StringUtils.getIntDecompose(dataStr, 11));
                     sb_10_2.setProgress(StringUtils.getIntDecompose(dataStr, 12));
                     break;
-                case "EF14":
+                case AgreementString.MANUAL_CALIBRATION_CURRENT:
                     // EF14 is applied only in pattern 2, and only when the packet's address equals
                     // the auto-selected device.
                     if(cbPattern2.isChecked()){

@@ -1,5 +1,6 @@
 package com.LanmeZo.manager;
 
+import com.LanmeZo.utils.AgreementString;
 import com.LanmeZo.utils.DateUtil;
 import com.LanmeZo.utils.StringUtils;
 import com.LanmeZo.utils.eventbus.MessageEvent;
@@ -149,7 +150,7 @@ public class SendDataManager {
             return;
         }
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("fa02" + hour + minute + "0000000000000000")));
+                new MessageContent(AgreementString.SET_CALIBRATION_TIME + hour + minute + "0000000000000000")));
     }
 
     /**
@@ -180,7 +181,7 @@ public class SendDataManager {
         // not converted, which only matters from index 10 on.
         String value = StringUtils.supplement(StringUtils.decimalToHex(progress));
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("fa09" + channel + value + "0000000000000000")));
+                new MessageContent(AgreementString.SET_COLOR + channel + value + AgreementString.SET_COLOR_AFTER)));
     }
 
     /**
@@ -188,7 +189,7 @@ public class SendDataManager {
      */
     public void searchDevice() {
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("effa00020304050607080000")));
+                new MessageContent(AgreementString.SEARCH_DEVICE_TOP)));
     }
 
     /**
@@ -264,7 +265,7 @@ public class SendDataManager {
      */
     public void languageSetting() {
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("fa1b1b" + language + "0000000000000000")));
+                new MessageContent(AgreementString.SET_SEND_LANGUAGE + language + "0000000000000000")));
     }
 
     /**
@@ -273,7 +274,7 @@ public class SendDataManager {
     public void setMoonlightValue() {
         // White and blue together fill the space in front of the 14 zero digits.
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("fa1c1c" + moonlightWhite + moonlightBlue + "00000000000000")));
+                new MessageContent(AgreementString.SET_MOONLIGHT_VALUE + moonlightWhite + moonlightBlue + "00000000000000")));
     }
 
     /**
@@ -283,7 +284,7 @@ public class SendDataManager {
         // The whole frame after "fa0a" comes from the three name fields, so together they decide
         // its length.
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
-                new MessageContent("fa0a" + deviceNameSize + deviceName + deviceZero)));
+                new MessageContent(AgreementString.SET_DEVICE_NAME + deviceNameSize + deviceName + deviceZero)));
     }
 
     /**
