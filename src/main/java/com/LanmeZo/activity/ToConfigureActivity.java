@@ -30,10 +30,10 @@ public class ToConfigureActivity extends MyBaseActivity {
     @Bind(R.id.title_tv_title)
     TextView titleTvTitle;
     /**
-     * The names do not match the use: both codes are used for the same location permission, and
-     * both result cases below do the same thing.
+     * Both codes ask for the same location permission, the first one after the explanation
+     * dialog, and both result cases below do the same thing.
      */
-    public static final int REQUEST_CODE_CAMERA = 1;
+    public static final int REQUEST_CODE_LOCATION_EXPLAINED = 1;
     public static final int REQUEST_CODE_LOCATION = 2;
 
 
@@ -98,7 +98,7 @@ public class ToConfigureActivity extends MyBaseActivity {
                 showExplainDialog(permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionUtils.requestPermission(ToConfigureActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, REQUEST_CODE_CAMERA);
+                        PermissionUtils.requestPermission(ToConfigureActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, REQUEST_CODE_LOCATION_EXPLAINED);
                     }
                 });
             }
@@ -133,7 +133,7 @@ public class ToConfigureActivity extends MyBaseActivity {
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
 
-            case REQUEST_CODE_CAMERA:
+            case REQUEST_CODE_LOCATION_EXPLAINED:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
                     AddDeviceActivity3.toActivity(this);
                 } else {
