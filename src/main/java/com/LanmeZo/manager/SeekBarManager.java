@@ -40,11 +40,12 @@ public class SeekBarManager {
     private List<SeekBarRelayoutBean> seekBarRelayoutBeans = new ArrayList<>();
     private LampPopupWindow lampPopupWindow;
     /**
-     * Per-layout templates: integers8 for road 1, integers6 for road 2, integers4 for road 3.
+     * Per-layout templates: seekBarRelayoutBeans_8 for road 1, seekBarRelayoutBeans_6 for road 2,
+     * seekBarRelayoutBeans_4 for road 3.
      */
-    private List<SeekBarRelayoutBean> integers8 = new ArrayList<>();
-    private List<SeekBarRelayoutBean> integers6 = new ArrayList<>();
-    private List<SeekBarRelayoutBean> integers4 = new ArrayList<>();
+    private List<SeekBarRelayoutBean> seekBarRelayoutBeans_8 = new ArrayList<>();
+    private List<SeekBarRelayoutBean> seekBarRelayoutBeans_6 = new ArrayList<>();
+    private List<SeekBarRelayoutBean> seekBarRelayoutBeans_4 = new ArrayList<>();
 
     public void setOnSlideNumericalValue(OnSlideNumericalValue onSlideNumericalValue) {
         this.onSlideNumericalValue = onSlideNumericalValue;
@@ -190,15 +191,15 @@ public class SeekBarManager {
         switch (road) {
             case 1:
                 seekBarRelayoutBeans.clear();
-                seekBarRelayoutBeans.addAll(integers8);
+                seekBarRelayoutBeans.addAll(seekBarRelayoutBeans_8);
                 break;
             case 2:
                 seekBarRelayoutBeans.clear();
-                seekBarRelayoutBeans.addAll(integers6);
+                seekBarRelayoutBeans.addAll(seekBarRelayoutBeans_6);
                 break;
             case 3:
                 seekBarRelayoutBeans.clear();
-                seekBarRelayoutBeans.addAll(integers4);
+                seekBarRelayoutBeans.addAll(seekBarRelayoutBeans_4);
                 break;
         }
     }
@@ -283,13 +284,13 @@ public class SeekBarManager {
     public void getWaysColor(int way, int position) {
         switch (way) {
             case 1:
-                SeekBarRelayoutBean seekBarRelayoutBean = integers8.get(position);
+                SeekBarRelayoutBean seekBarRelayoutBean = seekBarRelayoutBeans_8.get(position);
                 break;
             case 2:
-                SeekBarRelayoutBean seekBarRelayoutBean2 = integers6.get(position);
+                SeekBarRelayoutBean seekBarRelayoutBean2 = seekBarRelayoutBeans_6.get(position);
                 break;
             case 3:
-                SeekBarRelayoutBean seekBarRelayoutBean3 = integers4.get(position);
+                SeekBarRelayoutBean seekBarRelayoutBean3 = seekBarRelayoutBeans_4.get(position);
                 break;
         }
     }
@@ -310,7 +311,7 @@ public class SeekBarManager {
             switch (type) {
                 case "1":
                     if (colorBeanList.seekBarRelayoutBeans != null && colorBeanList.seekBarRelayoutBeans.size() == 8) {
-                        integers8.clear();
+                        seekBarRelayoutBeans_8.clear();
                         // Copies brightness by index from the active list into the incoming
                         // colors, so a new color set does not reset the sliders.
                         for (int i = 0; i < seekBarRelayoutBeans.size(); i++) {
@@ -318,31 +319,31 @@ public class SeekBarManager {
                                 colorBeanList.seekBarRelayoutBeans.get(i).percentageNumerical = seekBarRelayoutBeans.get(i).percentageNumerical;
                             }
                         }
-                        integers8.addAll(colorBeanList.seekBarRelayoutBeans);
+                        seekBarRelayoutBeans_8.addAll(colorBeanList.seekBarRelayoutBeans);
                         initHomeLampList(1);
                     }
                     break;
                 case "2":
                     if (colorBeanList.seekBarRelayoutBeans != null && colorBeanList.seekBarRelayoutBeans.size() == 6) {
-                        integers6.clear();
+                        seekBarRelayoutBeans_6.clear();
                         for (int i = 0; i < seekBarRelayoutBeans.size(); i++) {
                             if (i < colorBeanList.seekBarRelayoutBeans.size()) {
                                 colorBeanList.seekBarRelayoutBeans.get(i).percentageNumerical = seekBarRelayoutBeans.get(i).percentageNumerical;
                             }
                         }
-                        integers6.addAll(colorBeanList.seekBarRelayoutBeans);
+                        seekBarRelayoutBeans_6.addAll(colorBeanList.seekBarRelayoutBeans);
                         initHomeLampList(2);
                     }
                     break;
                 case "3":
                     if (colorBeanList.seekBarRelayoutBeans != null && colorBeanList.seekBarRelayoutBeans.size() == 4) {
-                        integers4.clear();
+                        seekBarRelayoutBeans_4.clear();
                         for (int i = 0; i < seekBarRelayoutBeans.size(); i++) {
                             if (i < colorBeanList.seekBarRelayoutBeans.size()) {
                                 colorBeanList.seekBarRelayoutBeans.get(i).percentageNumerical = seekBarRelayoutBeans.get(i).percentageNumerical;
                             }
                         }
-                        integers4.addAll(colorBeanList.seekBarRelayoutBeans);
+                        seekBarRelayoutBeans_4.addAll(colorBeanList.seekBarRelayoutBeans);
                         initHomeLampList(3);
                     }
                     break;
@@ -354,12 +355,12 @@ public class SeekBarManager {
      * 初始化八六四路默认颜色
      */
     public void initDefaultColor() {
-        integers8.clear();
-        integers8.addAll(ArrayData.getSeekBarRelayoutBean(context, 1));
-        integers6.clear();
-        integers6.addAll(ArrayData.getSeekBarRelayoutBean(context, 2));
-        integers4.clear();
-        integers4.addAll(ArrayData.getSeekBarRelayoutBean(context, 3));
+        seekBarRelayoutBeans_8.clear();
+        seekBarRelayoutBeans_8.addAll(ArrayData.getSeekBarRelayoutBean(context, 1));
+        seekBarRelayoutBeans_6.clear();
+        seekBarRelayoutBeans_6.addAll(ArrayData.getSeekBarRelayoutBean(context, 2));
+        seekBarRelayoutBeans_4.clear();
+        seekBarRelayoutBeans_4.addAll(ArrayData.getSeekBarRelayoutBean(context, 3));
     }
 
     /**
