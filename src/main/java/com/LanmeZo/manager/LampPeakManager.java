@@ -66,7 +66,7 @@ public class LampPeakManager {
      */
     public void initList() {
         // Must run before the adapter is built, as it fills the list the adapter wraps.
-        getIntegers();
+        loadTemplates();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4) {
             @Override
             public boolean canScrollVertically() {
@@ -252,17 +252,17 @@ public class LampPeakManager {
             switch (ways) {
                 case "1":
                     if (lists.seekBarRelayoutBeans.size() == 8) {
-                        getIntegers(lists, ways);
+                        loadTemplates(lists, ways);
                     }
                     break;
                 case "2":
                     if (lists.seekBarRelayoutBeans.size() == 6) {
-                        getIntegers(lists, ways);
+                        loadTemplates(lists, ways);
                     }
                     break;
                 case "3":
                     if (lists.seekBarRelayoutBeans.size() == 4) {
-                        getIntegers(lists, ways);
+                        loadTemplates(lists, ways);
                     }
                     break;
             }
@@ -273,15 +273,15 @@ public class LampPeakManager {
      * Loads defaults for all three modes; the first three calls each reset all of them, with the
      * same result.
      */
-    public void getIntegers() {
-        getIntegers(null, "1");
-        getIntegers(null, "2");
-        getIntegers(null, "3");
+    public void loadTemplates() {
+        loadTemplates(null, "1");
+        loadTemplates(null, "2");
+        loadTemplates(null, "3");
         // Adds rather than replaces, so a second call doubles the shown list.
         seekBarRelayoutBeans.addAll(seekBarRelayoutBeans_8);
     }
 
-    public void getIntegers(SeekBarRelayoutBeanList lists, String ways) {
+    public void loadTemplates(SeekBarRelayoutBeanList lists, String ways) {
         if (lists == null) {
             initDefaultColor();
         } else {

@@ -59,7 +59,7 @@ public class SeekBarManager {
         this.homeLampList = homeLampList;
         // Templates must be filled before initHomeLampList copies from them, or the first layout
         // shows no sliders.
-        getIntegers();
+        loadTemplates();
         initListener();
         // The saved road count chooses the first layout; none saved falls back to road 1, and a
         // stored value that is not a number makes parseInt throw.
@@ -262,19 +262,19 @@ public class SeekBarManager {
         switch (type) {
             case "1":
                 if (colorBeanList.seekBarRelayoutBeans.size() == 8) {
-                    getIntegers(colorBeanList, type);
+                    loadTemplates(colorBeanList, type);
                     initList();
                 }
                 break;
             case "2":
                 if (colorBeanList.seekBarRelayoutBeans.size() == 6) {
-                    getIntegers(colorBeanList, type);
+                    loadTemplates(colorBeanList, type);
                     initList();
                 }
                 break;
             case "3":
                 if (colorBeanList.seekBarRelayoutBeans.size() == 4) {
-                    getIntegers(colorBeanList, type);
+                    loadTemplates(colorBeanList, type);
                     initList();
                 }
                 break;
@@ -295,16 +295,16 @@ public class SeekBarManager {
         }
     }
 
-    public void getIntegers() {
-        getIntegers(null, "1");
-        getIntegers(null, "2");
-        getIntegers(null, "3");
+    public void loadTemplates() {
+        loadTemplates(null, "1");
+        loadTemplates(null, "2");
+        loadTemplates(null, "3");
     }
 
     /**
      * 拿到本地模板
      */
-    public void getIntegers(SeekBarRelayoutBeanList colorBeanList, String type) {
+    public void loadTemplates(SeekBarRelayoutBeanList colorBeanList, String type) {
         if (colorBeanList == null) {
             initDefaultColor();
         } else {
