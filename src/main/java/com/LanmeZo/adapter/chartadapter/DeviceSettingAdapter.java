@@ -25,7 +25,7 @@ public class DeviceSettingAdapter extends BaseMultiItemQuickAdapter<DatagramPack
     public final static int DeviceSettingTitle = 1;//灯具设置表头
 
     public OnDeviceSettingActivity onDeviceSettingActivity;
-    public void setOnLampPeakManager(OnDeviceSettingActivity onDeviceSettingActivity) {
+    public void setOnDeviceSettingActivity(OnDeviceSettingActivity onDeviceSettingActivity) {
         this.onDeviceSettingActivity = onDeviceSettingActivity;
     }
     public DeviceSettingAdapter(List<DatagramPacketEntity> data) {

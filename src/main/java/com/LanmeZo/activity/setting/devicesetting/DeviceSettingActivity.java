@@ -47,7 +47,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
     @Bind(R.id.deviceSettingRv)
     RecyclerView deviceSettingRv;
     private LampPopupWindow lampPopupWindow;
-    private DeviceSettingAdapter quickLampAdapter;
+    private DeviceSettingAdapter deviceSettingAdapter;
     public SendDataManager sendDataManager;
     public List<DatagramPacketEntity> currentIpList = new ArrayList<>();
     private DeviceNameListBean deviceNameListBean = new DeviceNameListBean();
@@ -81,8 +81,8 @@ public class DeviceSettingActivity extends MyBaseActivity {
         deviceSettingRv.setTag("deviceSetting");
         LinearLayoutManager linearLayoutRanksManager = new LinearLayoutManager(this);
         deviceSettingRv.setLayoutManager(linearLayoutRanksManager);
-        quickLampAdapter = new DeviceSettingAdapter(currentIpList);
-        deviceSettingRv.setAdapter(quickLampAdapter);
+        deviceSettingAdapter = new DeviceSettingAdapter(currentIpList);
+        deviceSettingRv.setAdapter(deviceSettingAdapter);
         // A stored name map replaces the empty default; if none is stored, the empty map is kept.
         DeviceNameListBean deviceNameIpList = (DeviceNameListBean) SPUtils.getObject(this, SPUtils.DEVICENAMECOLLECTION);
         if (deviceNameIpList != null) {
@@ -125,7 +125,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
             }
         });
 
-        quickLampAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        deviceSettingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Row 0 is the header, not a device, so it has no name to set.
@@ -141,7 +141,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
                 }
             }
         });
-        quickLampAdapter.setOnLampPeakManager(new OnDeviceSettingActivity() {
+        deviceSettingAdapter.setOnDeviceSettingActivity(new OnDeviceSettingActivity() {
             @Override
             public void onDeviceSettingActivity(String macAddress, String name) {
                 setDeviceName(macAddress,name,true);
@@ -223,8 +223,8 @@ public class DeviceSettingActivity extends MyBaseActivity {
      * (index i-1).
      */
     public void setDeviceName(String macAddress, String name, boolean isReset) {
-        List<DatagramPacketEntity> data = quickLampAdapter.getData();
-        for (int i = 0; i < quickLampAdapter.getData().size(); i++) {
+        List<DatagramPacketEntity> data = deviceSettingAdapter.getData();
+        for (int i = 0; i < deviceSettingAdapter.getData().size(); i++) {
             if (data.get(i).macAddress.equals(macAddress)) {
                 // i-1 is -1 only for the header row, which onItemClick never renames.
                 if (PublicStaticData.current_ip_list.size() > i-1) {
@@ -243,7 +243,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
                     deviceNameListBean.deviceMap.put(macAddress,name);
                     SPUtils.setObject(this, SPUtils.DEVICENAMECOLLECTION,deviceNameListBean);
                 }
-                quickLampAdapter.notifyDataSetChanged();
+                deviceSettingAdapter.notifyDataSetChanged();
                 if (PublicStaticData.current_ip_list.size() > 0) {
                     // Uses the shared list's address at i-1 whenever that list is non-empty.
                     EventBus.getDefault().post(new MessageEvent.onDeviceName(name,PublicStaticData.current_ip_list.get(i-1).address));
