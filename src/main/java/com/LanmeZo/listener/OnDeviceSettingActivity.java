@@ -1,8 +1,8 @@
 package com.LanmeZo.listener;
 
 /**
- * Callback for a device-setting item; carries the clicked item's type and its value as text.
+ * Callback for a device-setting item; carries the clicked item's MAC address and its name as text.
  */
 public interface OnDeviceSettingActivity {
-    void onDeviceSettingActivity(String clickItemType, String value);
+    void onDeviceSettingActivity(String macAddress, String name);
 }

@@ -103,7 +103,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
         lampPopupWindow = new LampPopupWindow();
         lampPopupWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickok(String type, String deviceName, View tabView) {
+            public void onClickok(String macAddress, String deviceName, View tabView) {
                 // 设置装备名
                 sendDataManager.deviceName = deviceName;
                 sendDataManager.deviceNameSize = StringUtils.supplement(StringUtils.getLength(sendDataManager.deviceName));
@@ -116,7 +116,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
                 }
                 sendDataManager.deviceZero = sb.toString();
                 setSuccess();
-                setDeviceName(type, deviceName,false);
+                setDeviceName(macAddress, deviceName,false);
             }
 
             @Override
