@@ -79,8 +79,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
             currentIpList.addAll(PublicStaticData.current_ip_list);
         }
         deviceSettingRv.setTag("deviceSetting");
-        LinearLayoutManager linearLayoutRanksManager = new LinearLayoutManager(this);
-        deviceSettingRv.setLayoutManager(linearLayoutRanksManager);
+        deviceSettingRv.setLayoutManager(new LinearLayoutManager(this));
         deviceSettingAdapter = new DeviceSettingAdapter(currentIpList);
         deviceSettingRv.setAdapter(deviceSettingAdapter);
         // A stored name map replaces the empty default; if none is stored, the empty map is kept.
