@@ -83,9 +83,9 @@ public class DeviceSettingActivity extends MyBaseActivity {
         deviceSettingAdapter = new DeviceSettingAdapter(currentIpList);
         deviceSettingRv.setAdapter(deviceSettingAdapter);
         // A stored name map replaces the empty default; if none is stored, the empty map is kept.
-        DeviceNameListBean deviceNameIpList = (DeviceNameListBean) SPUtils.getObject(this, SPUtils.DEVICENAMECOLLECTION);
-        if (deviceNameIpList != null) {
-            deviceNameListBean = deviceNameIpList;
+        DeviceNameListBean savedDeviceNames = (DeviceNameListBean) SPUtils.getObject(this, SPUtils.DEVICENAMECOLLECTION);
+        if (savedDeviceNames != null) {
+            deviceNameListBean = savedDeviceNames;
         }
     }
 
