@@ -83,7 +83,7 @@ public class DeviceSettingActivity extends MyBaseActivity {
         deviceSettingAdapter = new DeviceSettingAdapter(currentIpList);
         deviceSettingRv.setAdapter(deviceSettingAdapter);
         // A stored name map replaces the empty default; if none is stored, the empty map is kept.
-        DeviceNameListBean savedDeviceNames = (DeviceNameListBean) SPUtils.getObject(this, SPUtils.DEVICENAMECOLLECTION);
+        DeviceNameListBean savedDeviceNames = SPUtils.getObject(this, SPUtils.DEVICENAMECOLLECTION);
         if (savedDeviceNames != null) {
             deviceNameListBean = savedDeviceNames;
         }
