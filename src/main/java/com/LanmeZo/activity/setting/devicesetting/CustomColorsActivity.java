@@ -70,7 +70,7 @@ public class CustomColorsActivity extends MyBaseActivity {
      * which notifies it.
      */
     private void initData() {
-        setHomeLampList();
+        setPopList();
         customColorsAdapter = new CustomColorsAdapter(customColorList, popList);
         customColorsRv.setAdapter(customColorsAdapter);
         // Opens on the layout given by MainActivity.road; any value but 1, 2 or 3 keeps 8 columns
@@ -170,7 +170,7 @@ public class CustomColorsActivity extends MyBaseActivity {
     /**
      * 设置弹窗可选颜色列表
      */
-    public void setHomeLampList() {
+    public void setPopList() {
         popList.clear();
         popList.add(new SeekBarRelayoutBean(0, R.color.c_808080, getString(R.string.cold_white)));
         popList.add(new SeekBarRelayoutBean(0, R.color.c_0301F8, getString(R.string.blue)));
