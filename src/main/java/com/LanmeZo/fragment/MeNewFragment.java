@@ -241,17 +241,17 @@ public class MeNewFragment extends MyBaseFragment {
                 // Key 0 and any unknown key both give "8080". Key 1 uses
                 // PublicStaticData.BindPort10001. The value is stored as text under BINDPORT and
                 // read back by getOfflineData(1).
-                String prot = "8080";
+                String prot = PublicStaticData.BindPort8080;
                 switch (key){
                     case 0:
-                        prot = "8080";
+                        prot = PublicStaticData.BindPort8080;
                         break;
                     case 1:
                         prot = PublicStaticData.BindPort10001;
                         break;
 
                     default:
-                        prot = "8080";
+                        prot = PublicStaticData.BindPort8080;
                         break;
                 }
                 ToastUtils.showMessage(getString(R.string.modify_port));
