@@ -307,12 +307,12 @@ public class MeNewFragment extends MyBaseFragment {
         lampPopupWindow = new LampPopupWindow();
         lampPopupWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickok(String lampSubtitleStr, String lampSubtitleSte , View tvlampSubtitle) {
+            public void onClickok(String type, String content , View view) {
                 // An empty entry is treated as 0. A non-numeric entry makes parseInt throw.
                 int newIntName = 0;
                 String mcupName;
-                if (!TextUtils.isEmpty(lampSubtitleSte)){
-                    newIntName = Integer.parseInt(lampSubtitleSte);
+                if (!TextUtils.isEmpty(content)){
+                    newIntName = Integer.parseInt(content);
                 }
 
                 // The hex text built from the raw entry is what gets shown and saved as the zone
@@ -323,15 +323,15 @@ public class MeNewFragment extends MyBaseFragment {
 
                 // Values outside 0..23 are rejected with a toast. Empty input skips the check and
                 // goes on as 0.
-                if (!TextUtils.isEmpty(lampSubtitleSte) && mcupName.length() > 1 && ((Integer.parseInt(lampSubtitleSte) < 0 || Integer.parseInt(lampSubtitleSte) > 23) )){
+                if (!TextUtils.isEmpty(content) && mcupName.length() > 1 && ((Integer.parseInt(content) < 0 || Integer.parseInt(content) > 23) )){
                     ToastUtils.showMessage(getContext().getResources().getString(R.string.data_out_of_range));
                 }else {
 
                     int decimal = 0;
-                    if (TextUtils.isEmpty(lampSubtitleSte)){
+                    if (TextUtils.isEmpty(content)){
                         decimal = 0;
                     }else {
-                        decimal = Integer.parseInt(lampSubtitleSte);
+                        decimal = Integer.parseInt(content);
                     }
 
                     setTimeZone(decimal + 1,mcupName);
@@ -347,10 +347,10 @@ public class MeNewFragment extends MyBaseFragment {
         lampPopupIpWindow = new LampPopupWindow();
         lampPopupIpWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickok(String lampSubtitleStr, String lampSubtitleSte, View tvlampSubtitle) {
+            public void onClickok(String type, String content, View view) {
                 // The typed IP is stored only in the static PublicStaticData.IP, not in
                 // preferences, so it is not restored on the next launch.
-                PublicStaticData.IP = lampSubtitleSte;
+                PublicStaticData.IP = content;
                 spokenIpTv.setText(PublicStaticData.IP);
             }
 
