@@ -310,7 +310,7 @@ public class MeNewFragment extends MyBaseFragment {
             public void onClickok(String type, String content , View view) {
                 // An empty entry is treated as 0. A non-numeric entry makes parseInt throw.
                 int newIntName = 0;
-                String mcupName;
+                String timeDifference;
                 if (!TextUtils.isEmpty(content)){
                     newIntName = Integer.parseInt(content);
                 }
@@ -319,11 +319,11 @@ public class MeNewFragment extends MyBaseFragment {
                 // label. The key passed on is one more than the value, like a wheel row, because
                 // setTimeZone takes 1 from it. So entering 5 sends the hex of 5 to the device.
                 String newStrName = StringUtils.decimalToHex(newIntName);
-                mcupName = StringUtils.supplement(newStrName);
+                timeDifference = StringUtils.supplement(newStrName);
 
                 // Values outside 0..23 are rejected with a toast. Empty input skips the check and
                 // goes on as 0.
-                if (!TextUtils.isEmpty(content) && mcupName.length() > 1 && ((Integer.parseInt(content) < 0 || Integer.parseInt(content) > 23) )){
+                if (!TextUtils.isEmpty(content) && timeDifference.length() > 1 && ((Integer.parseInt(content) < 0 || Integer.parseInt(content) > 23) )){
                     ToastUtils.showMessage(getContext().getResources().getString(R.string.data_out_of_range));
                 }else {
 
@@ -334,7 +334,7 @@ public class MeNewFragment extends MyBaseFragment {
                         decimal = Integer.parseInt(content);
                     }
 
-                    setTimeZone(decimal + 1,mcupName);
+                    setTimeZone(decimal + 1,timeDifference);
 
                 }
 
@@ -604,10 +604,10 @@ public class MeNewFragment extends MyBaseFragment {
         int newIntName = key - 1;
         //转十六进制
         String newStrName = StringUtils.decimalToHex(newIntName);
-        String mcupName = StringUtils.supplement(newStrName);
+        String timeDifference = StringUtils.supplement(newStrName);
 
 
-        sendDataManager.timeDifference = mcupName;
+        sendDataManager.timeDifference = timeDifference;
         sendDataManager.sendData(11);
         timeDifferencePopupWindow.timeZoneSetting = name;
         timeZoneSettingTv.setText(name);
