@@ -310,7 +310,6 @@ public class MeNewFragment extends MyBaseFragment {
             public void onClickok(String type, String content , View view) {
                 // An empty entry is treated as 0. A non-numeric entry makes parseInt throw.
                 int newIntName = 0;
-                String timeDifference;
                 if (!TextUtils.isEmpty(content)){
                     newIntName = Integer.parseInt(content);
                 }
@@ -318,8 +317,7 @@ public class MeNewFragment extends MyBaseFragment {
                 // The hex text built from the raw entry is what gets shown and saved as the zone
                 // label. The key passed on is one more than the value, like a wheel row, because
                 // setTimeZone takes 1 from it. So entering 5 sends the hex of 5 to the device.
-                String newStrName = StringUtils.decimalToHex(newIntName);
-                timeDifference = StringUtils.supplement(newStrName);
+                String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(newIntName));
 
                 // Values outside 0..23 are rejected with a toast. Empty input skips the check and
                 // goes on as 0.
@@ -603,8 +601,7 @@ public class MeNewFragment extends MyBaseFragment {
         // which decimalToHex and supplement turn into the time difference sent with command 11.
         int newIntName = key - 1;
         //转十六进制
-        String newStrName = StringUtils.decimalToHex(newIntName);
-        String timeDifference = StringUtils.supplement(newStrName);
+        String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(newIntName));
 
 
         sendDataManager.timeDifference = timeDifference;
