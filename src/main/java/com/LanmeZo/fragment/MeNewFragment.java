@@ -309,15 +309,15 @@ public class MeNewFragment extends MyBaseFragment {
             @Override
             public void onClickok(String type, String content , View view) {
                 // An empty entry is treated as 0. A non-numeric entry makes parseInt throw.
-                int newIntName = 0;
+                int zoneIndex = 0;
                 if (!TextUtils.isEmpty(content)){
-                    newIntName = Integer.parseInt(content);
+                    zoneIndex = Integer.parseInt(content);
                 }
 
                 // The hex text built from the raw entry is what gets shown and saved as the zone
                 // label. The key passed on is one more than the value, like a wheel row, because
                 // setTimeZone takes 1 from it. So entering 5 sends the hex of 5 to the device.
-                String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(newIntName));
+                String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(zoneIndex));
 
                 // Values outside 0..23 are rejected with a toast. Empty input skips the check and
                 // goes on as 0.
@@ -599,9 +599,9 @@ public class MeNewFragment extends MyBaseFragment {
     public void setTimeZone(int key,String name) {
         // The key is shifted down by one before hex conversion. For example, a key of 9 becomes 8,
         // which decimalToHex and supplement turn into the time difference sent with command 11.
-        int newIntName = key - 1;
+        int zoneIndex = key - 1;
         //转十六进制
-        String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(newIntName));
+        String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(zoneIndex));
 
 
         sendDataManager.timeDifference = timeDifference;
