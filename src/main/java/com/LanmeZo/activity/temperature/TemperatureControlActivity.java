@@ -16,6 +16,7 @@ import com.LanmeZo.activity.PrivacyPrivilegesActivity;
 import com.LanmeZo.base.MyApplacation;
 import com.LanmeZo.base.MyBaseActivity;
 import com.LanmeZo.manager.SendDataManager;
+import com.LanmeZo.utils.AgreementString;
 import com.LanmeZo.utils.PublicStaticData;
 import com.LanmeZo.utils.StringUtils;
 import com.LanmeZo.utils.ToastUtils;
@@ -89,7 +90,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                         // The frame is the "fa05" prefix, the padded value written twice, then a
                         // fixed zero tail; for example, 30 becomes "1e" and the frame reads
                         // "fa051e1e0000000000000000".
-                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa05" + con + con + "0000000000000000")));
+                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent(AgreementString.SET_FANTEMPERATURE + con + con + "0000000000000000")));
                         if (lampPopupWindow.getPopupIsShow()) {
                             lampPopupWindow.setDismiss();
                         }
@@ -101,7 +102,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                                 return;
                             }
                         }
-                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa03" + con + con + "0000000000000000")));
+                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent(AgreementString.SET_WORKING_TEMPERATURE + con + con + "0000000000000000")));
                         if (lampPopupWindow.getPopupIsShow()) {
                             lampPopupWindow.setDismiss();
                         }
@@ -113,7 +114,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                                 return;
                             }
                         }
-                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa04" + con + con + "0000000000000000")));
+                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent(AgreementString.SET_OFFLAMPTEMPERATURE + con + con + "0000000000000000")));
                         if (lampPopupWindow.getPopupIsShow()) {
                             lampPopupWindow.setDismiss();
                         }
@@ -125,7 +126,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
                                 return;
                             }
                         }
-                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa13" + con + con + "0000000000000000")));
+                        EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent(AgreementString.SET_FANSPEED + con + con + "0000000000000000")));
                         if (lampPopupWindow.getPopupIsShow()) {
                             lampPopupWindow.setDismiss();
                         }
@@ -247,7 +248,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
         // EF05, EF03, EF04 and EF13 are replies to the fa05, fa03, fa04 and fa13 frames; each
         // carries its single value at index 3.
         switch (event.getDatagramPacket().getDataType()) {
-            case "EF01":
+            case AgreementString.MANUAL_SYNCHRONIZATION:
                 String content = event.getDatagramPacket().getDataStr();
                 // Only the EF01 branch checks for null after unbind; the other branches assume the
                 // views are still bound.
@@ -261,19 +262,19 @@ public class TemperatureControlActivity extends MyBaseActivity {
                 // shows as 100 and 128 shows as 50.
                 tvTemperature6.setText(((int) (StringUtils.getIntDecompose(content, 11)/2.53))+"");
                 break;
-            case "EF05":
+            case AgreementString.MANUAL_FANTEMPERATURE:
                 String content2 = event.getDatagramPacket().getDataStr();
                 tvTemperature2.setText(StringUtils.getIntDecompose(content2, 3)+"");
                 break;
-            case "EF03":
+            case AgreementString.MANUAL_WORKING_TEMPERATURE:
                 String content3 = event.getDatagramPacket().getDataStr();
                 tvTemperature3.setText(StringUtils.getIntDecompose(content3, 3)+"");
                 break;
-            case "EF04":
+            case AgreementString.MANUAL_OFFLAMPTEMPERATURE:
                 String content4 = event.getDatagramPacket().getDataStr();
                 tvTemperature4.setText(StringUtils.getIntDecompose(content4, 3)+"");
                 break;
-            case "EF13":
+            case AgreementString.MANUAL_FANSPEED:
                 String content5 = event.getDatagramPacket().getDataStr();
                 tvTemperature5.setText(StringUtils.getIntDecompose(content5, 3)+"");
                 break;
