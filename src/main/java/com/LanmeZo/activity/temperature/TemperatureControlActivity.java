@@ -263,20 +263,16 @@ public class TemperatureControlActivity extends MyBaseActivity {
                 tvTemperature6.setText(((int) (StringUtils.getIntDecompose(content, 11)/2.53))+"");
                 break;
             case AgreementString.MANUAL_FANTEMPERATURE:
-                String content2 = event.getDatagramPacket().getDataStr();
-                tvTemperature2.setText(StringUtils.getIntDecompose(content2, 3)+"");
+                tvTemperature2.setText(StringUtils.getIntDecompose(event.getDatagramPacket().getDataStr(), 3)+"");
                 break;
             case AgreementString.MANUAL_WORKING_TEMPERATURE:
-                String content3 = event.getDatagramPacket().getDataStr();
-                tvTemperature3.setText(StringUtils.getIntDecompose(content3, 3)+"");
+                tvTemperature3.setText(StringUtils.getIntDecompose(event.getDatagramPacket().getDataStr(), 3)+"");
                 break;
             case AgreementString.MANUAL_OFFLAMPTEMPERATURE:
-                String content4 = event.getDatagramPacket().getDataStr();
-                tvTemperature4.setText(StringUtils.getIntDecompose(content4, 3)+"");
+                tvTemperature4.setText(StringUtils.getIntDecompose(event.getDatagramPacket().getDataStr(), 3)+"");
                 break;
             case AgreementString.MANUAL_FANSPEED:
-                String content5 = event.getDatagramPacket().getDataStr();
-                tvTemperature5.setText(StringUtils.getIntDecompose(content5, 3)+"");
+                tvTemperature5.setText(StringUtils.getIntDecompose(event.getDatagramPacket().getDataStr(), 3)+"");
                 break;
         }
     }
