@@ -74,7 +74,7 @@ public class TemperatureControlActivity extends MyBaseActivity {
             public void onClickok(String type, String content, View view) {
                 // An empty entry is treated as 0, so it still gets sent rather than rejected;
                 // non-numeric text throws here before any range check runs.
-                int i = TextUtils.isEmpty(content) ? 00 : Integer.parseInt(content);
+                int i = TextUtils.isEmpty(content) ? 0 : Integer.parseInt(content);
                 String con = StringUtils.decimalToHex(i);
                 // The hex form of the entry is padded by StringUtils.supplement and then used
                 // twice as the payload byte pair in the frames below.
