@@ -1,7 +1,6 @@
 package com.LanmeZo.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +14,11 @@ public class PrivacyPrivilegesActivity$$ViewBinder<T extends PrivacyPrivilegesAc
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // 绑定布局变量
-        target.titleTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
+        target.titleTvTitle = finder.castView(finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
         // 绑定点击事件
         View view;
         // The back button is looked up only to attach a listener; no field keeps it.
-        view = (View) finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
