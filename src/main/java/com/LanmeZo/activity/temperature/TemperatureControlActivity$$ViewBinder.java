@@ -27,9 +27,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_temperature_3, "field 'tvTemperature3' and method 'onViewClicked'");
@@ -37,9 +37,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_temperature_4, "field 'tvTemperature4' and method 'onViewClicked'");
@@ -47,9 +47,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_temperature_5, "field 'tvTemperature5' and method 'onViewClicked'");
@@ -57,9 +57,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     // tvTemperature6 and tvTemperature1 are display only and get no click listener.
@@ -70,9 +70,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     // The back button is bound only for its click handler; no field stores it.
@@ -80,9 +80,9 @@ public class TemperatureControlActivity$$ViewBinder<T extends TemperatureControl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
   }

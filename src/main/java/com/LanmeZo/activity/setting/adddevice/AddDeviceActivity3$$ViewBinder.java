@@ -17,15 +17,15 @@ public class AddDeviceActivity3$$ViewBinder<T extends AddDeviceActivity3> implem
     view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.nextStepTv, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
