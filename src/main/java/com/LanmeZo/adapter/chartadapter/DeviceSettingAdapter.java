@@ -37,14 +37,14 @@ public class DeviceSettingAdapter extends BaseMultiItemQuickAdapter<DatagramPack
     @Override
     protected void convert(BaseViewHolder helper, DatagramPacketEntity item) {
         int itemViewType = helper.getItemViewType();
-        TextView tv_numberTitle;
-        TextView tv_ipTitle;
-        TextView tv_adapterTitle;
+        TextView deviceItemName;
+        TextView deviceItemIp;
+        TextView deviceItemAdapter;
         // Stays null for title rows, so only item rows get a click listener.
         TextView deviceItemDelete = null;
-        tv_numberTitle = helper.getView(R.id.deviceItemName);
-        tv_ipTitle = helper.getView(R.id.deviceItemIp);
-        tv_adapterTitle = helper.getView(R.id.deviceItemAdapter);
+        deviceItemName = helper.getView(R.id.deviceItemName);
+        deviceItemIp = helper.getView(R.id.deviceItemIp);
+        deviceItemAdapter = helper.getView(R.id.deviceItemAdapter);
         switch (itemViewType) {
             case DeviceSettingItem:
                 deviceItemDelete = helper.getView(R.id.deviceItemDelete);
@@ -52,9 +52,9 @@ public class DeviceSettingAdapter extends BaseMultiItemQuickAdapter<DatagramPack
         }
 
         //设置项值
-        tv_numberTitle.setText(item.number);
-        tv_ipTitle.setText(item.macAddress);
-        tv_adapterTitle.setText(StringUtils.getIp(item.address));
+        deviceItemName.setText(item.number);
+        deviceItemIp.setText(item.macAddress);
+        deviceItemAdapter.setText(StringUtils.getIp(item.address));
         if (deviceItemDelete != null) {
             deviceItemDelete.setOnClickListener(new View.OnClickListener() {//删除按钮的点击事件
                 @Override
