@@ -160,8 +160,7 @@ public class MeNewFragment extends MyBaseFragment {
         if (!TextUtils.isEmpty(road)){
             // The saved road value is passed through wayChange and must then parse as an int.
             // Otherwise parseInt throws NumberFormatException and view creation fails.
-            int seletion = Integer.parseInt(StringUtils.wayChange(road));
-            productModelPopupWindow.setSeletion(seletion);
+            productModelPopupWindow.setSeletion(Integer.parseInt(StringUtils.wayChange(road)));
         }
         productModelPopupWindow.setOnClickItemTypeListener(new ProductModelPopupWindow.OnClickItemTypeListener() {
             @Override
