@@ -160,8 +160,7 @@ public class MeNewFragment extends MyBaseFragment {
         if (!TextUtils.isEmpty(road)){
             // The saved road value is passed through wayChange and must then parse as an int.
             // Otherwise parseInt throws NumberFormatException and view creation fails.
-            int seletion = Integer.parseInt(StringUtils.wayChange(road));
-            productModelPopupWindow.setSeletion(seletion);
+            productModelPopupWindow.setSeletion(Integer.parseInt(StringUtils.wayChange(road)));
         }
         productModelPopupWindow.setOnClickItemTypeListener(new ProductModelPopupWindow.OnClickItemTypeListener() {
             @Override
@@ -241,17 +240,17 @@ public class MeNewFragment extends MyBaseFragment {
                 // Key 0 and any unknown key both give "8080". Key 1 uses
                 // PublicStaticData.BindPort10001. The value is stored as text under BINDPORT and
                 // read back by getOfflineData(1).
-                String prot = "8080";
+                String prot = PublicStaticData.BindPort8080;
                 switch (key){
                     case 0:
-                        prot = "8080";
+                        prot = PublicStaticData.BindPort8080;
                         break;
                     case 1:
                         prot = PublicStaticData.BindPort10001;
                         break;
 
                     default:
-                        prot = "8080";
+                        prot = PublicStaticData.BindPort8080;
                         break;
                 }
                 ToastUtils.showMessage(getString(R.string.modify_port));
@@ -307,34 +306,32 @@ public class MeNewFragment extends MyBaseFragment {
         lampPopupWindow = new LampPopupWindow();
         lampPopupWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickok(String lampSubtitleStr, String lampSubtitleSte , View tvlampSubtitle) {
+            public void onClickok(String type, String content , View view) {
                 // An empty entry is treated as 0. A non-numeric entry makes parseInt throw.
-                int newIntName = 0;
-                String mcupName;
-                if (!TextUtils.isEmpty(lampSubtitleSte)){
-                    newIntName = Integer.parseInt(lampSubtitleSte);
+                int zoneIndex = 0;
+                if (!TextUtils.isEmpty(content)){
+                    zoneIndex = Integer.parseInt(content);
                 }
 
                 // The hex text built from the raw entry is what gets shown and saved as the zone
                 // label. The key passed on is one more than the value, like a wheel row, because
                 // setTimeZone takes 1 from it. So entering 5 sends the hex of 5 to the device.
-                String newStrName = StringUtils.decimalToHex(newIntName);
-                mcupName = StringUtils.supplement(newStrName);
+                String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(zoneIndex));
 
                 // Values outside 0..23 are rejected with a toast. Empty input skips the check and
                 // goes on as 0.
-                if (!TextUtils.isEmpty(lampSubtitleSte) && mcupName.length() > 1 && ((Integer.parseInt(lampSubtitleSte) < 0 || Integer.parseInt(lampSubtitleSte) > 23) )){
+                if (!TextUtils.isEmpty(content) && timeDifference.length() > 1 && ((Integer.parseInt(content) < 0 || Integer.parseInt(content) > 23) )){
                     ToastUtils.showMessage(getContext().getResources().getString(R.string.data_out_of_range));
                 }else {
 
                     int decimal = 0;
-                    if (TextUtils.isEmpty(lampSubtitleSte)){
+                    if (TextUtils.isEmpty(content)){
                         decimal = 0;
                     }else {
-                        decimal = Integer.parseInt(lampSubtitleSte);
+                        decimal = Integer.parseInt(content);
                     }
 
-                    setTimeZone(decimal + 1,mcupName);
+                    setTimeZone(decimal + 1,timeDifference);
 
                 }
 
@@ -347,10 +344,10 @@ public class MeNewFragment extends MyBaseFragment {
         lampPopupIpWindow = new LampPopupWindow();
         lampPopupIpWindow.setOnClickItemTypeListener(new LampPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickok(String lampSubtitleStr, String lampSubtitleSte, View tvlampSubtitle) {
+            public void onClickok(String type, String content, View view) {
                 // The typed IP is stored only in the static PublicStaticData.IP, not in
                 // preferences, so it is not restored on the next launch.
-                PublicStaticData.IP = lampSubtitleSte;
+                PublicStaticData.IP = content;
                 spokenIpTv.setText(PublicStaticData.IP);
             }
 
@@ -601,13 +598,12 @@ public class MeNewFragment extends MyBaseFragment {
     public void setTimeZone(int key,String name) {
         // The key is shifted down by one before hex conversion. For example, a key of 9 becomes 8,
         // which decimalToHex and supplement turn into the time difference sent with command 11.
-        int newIntName = key - 1;
+        int zoneIndex = key - 1;
         //转十六进制
-        String newStrName = StringUtils.decimalToHex(newIntName);
-        String mcupName = StringUtils.supplement(newStrName);
+        String timeDifference = StringUtils.supplement(StringUtils.decimalToHex(zoneIndex));
 
 
-        sendDataManager.timeDifference = mcupName;
+        sendDataManager.timeDifference = timeDifference;
         sendDataManager.sendData(11);
         timeDifferencePopupWindow.timeZoneSetting = name;
         timeZoneSettingTv.setText(name);
