@@ -92,18 +92,18 @@ public class QuickSetupManager implements View.OnClickListener {
         return quickSetupManager;
     }
 
-    public void setContext(ChartNewFragment context) {
-        this.context = context.getContext();
-        this.mainActivity = (MainActivity) context.getActivity();
-        chartNewFragment = context;
+    public void setContext(ChartNewFragment fragment) {
+        this.context = fragment.getContext();
+        this.mainActivity = (MainActivity) fragment.getActivity();
+        chartNewFragment = fragment;
 
         // The managers are built before initView, because initLayout and initListener use them
         // directly.
         generateCurveManager = new GenerateCurveManager();
-        generateCurveManager.setContext(context);
+        generateCurveManager.setContext(fragment);
 
         chartManager = new ChartManager();
-        chartManager.setContext(context);
+        chartManager.setContext(fragment);
         LampPeakManager = new LampPeakManager();
 
         initView();
