@@ -154,8 +154,8 @@ public class ChartNewFragment extends MyBaseFragment {
             advancedSettingManager.seekBarManager.setWays(ways);
             advancedSettingManager.setWays(ways);
         }
-        if (quickSetupManager != null && quickSetupManager.LampPeakManager != null) {
-            quickSetupManager.LampPeakManager.setWays(ways);
+        if (quickSetupManager != null && quickSetupManager.lampPeakManager != null) {
+            quickSetupManager.lampPeakManager.setWays(ways);
             quickSetupManager.setWays(ways);
         }
     }
@@ -164,9 +164,9 @@ public class ChartNewFragment extends MyBaseFragment {
         if (advancedSettingManager != null && advancedSettingManager.seekBarManager != null) {
             advancedSettingManager.seekBarManager.setChannelColor(seekBarRelayoutBeanList, type);
         }
-        // This checks advancedSettingManager, not quickSetupManager.LampPeakManager.
+        // This checks advancedSettingManager, not quickSetupManager.lampPeakManager.
         if (quickSetupManager != null && advancedSettingManager.seekBarManager != null) {
-            quickSetupManager.LampPeakManager.setChannelColor(seekBarRelayoutBeanList, type);
+            quickSetupManager.lampPeakManager.setChannelColor(seekBarRelayoutBeanList, type);
         }
     }
 

@@ -44,7 +44,7 @@ public class QuickSetupManager implements View.OnClickListener {
     private RecyclerView quickLampList_8;
     private RecyclerView quickLampList_6;
     private RecyclerView quickLampList_4;
-    public LampPeakManager LampPeakManager;
+    public LampPeakManager lampPeakManager;
     public AutoRelativeLayout arl_lineChart_6;
     public AutoRelativeLayout arl_lineChart_4;
     public LineChart lvChart_8;
@@ -104,7 +104,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
         chartManager = new ChartManager();
         chartManager.setContext(fragment);
-        LampPeakManager = new LampPeakManager();
+        lampPeakManager = new LampPeakManager();
 
         initView();
     }
@@ -162,8 +162,8 @@ public class QuickSetupManager implements View.OnClickListener {
         uploadDataTv = (TextView) view.findViewById(R.id.uploadDataTv);
         dataPreviewTv = (TextView) view.findViewById(R.id.dataPreviewTv);
 
-        LampPeakManager.setContext(context);
-        LampPeakManager.setLampPeakView(quickLampList_8, quickLampList_6, quickLampList_4);
+        lampPeakManager.setContext(context);
+        lampPeakManager.setLampPeakView(quickLampList_8, quickLampList_6, quickLampList_4);
         chartManager.initView(lvChart_8, lvChart_6, lvChart_4);
 
         // Each chart gets empty data before initChart, so the chart setup never sees null data.
@@ -207,7 +207,7 @@ public class QuickSetupManager implements View.OnClickListener {
         // Showing values always switches the view back to pattern 3, which also leaves maskView
         // unchanged.
         cb_pattern_3.setChecked(true);
-        LampPeakManager.setLampPeakData(peakValueBeans.packs);
+        lampPeakManager.setLampPeakData(peakValueBeans.packs);
         sunriseTimeTv.setText(String.valueOf(peakValueBeans.Tr));
         // Ts is stored TS_DIFFERENCE (3) below the displayed sunset time. A stored Ts of 18 shows
         // as 21. The sunset handler subtracts the offset again, so both sides must use the same
@@ -359,7 +359,7 @@ public class QuickSetupManager implements View.OnClickListener {
             }
         });
 
-        LampPeakManager.setOnLampPeakManager(new OnLampPeakManager() {
+        lampPeakManager.setOnLampPeakManager(new OnLampPeakManager() {
             @Override
             public void settingParameters(int location, String value) {
 
