@@ -377,14 +377,14 @@ public class QuickSetupManager implements View.OnClickListener {
             @Override
             public void onClickText(String text, int mode) {
                 positionMode = mode;
-                selctM(mode);
+                selectMode(mode);
                 mainTv.setText(text);
             }
         });
 
     }
 
-    private void selctM(int mode) {
+    private void selectMode(int mode) {
         // Loading a mode replaces the whole bean. Unsaved edits to the previous mode are lost
         // unless saveCustom already ran.
         PeakValueBean newArrayData = ArrayData.getNewArrayData1(mode);
@@ -443,7 +443,7 @@ public class QuickSetupManager implements View.OnClickListener {
                 mainCb.setChecked(true);
                 // Picking the mode option reapplies the last chosen mode, which discards current
                 // edits to the bean.
-                selctM(positionMode);
+                selectMode(positionMode);
                 break;
 
             case R.id.rereadTv:
