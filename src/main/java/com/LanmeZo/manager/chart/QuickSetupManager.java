@@ -342,7 +342,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
                         // This reads the raw text, not the padded str, so a decimal keeps its
                         // fraction in the curve.
-                        generateCurveManager.peakValueBean.Po = (float) Float.valueOf(text) / 100;
+                        generateCurveManager.peakValueBean.Po = Float.valueOf(text) / 100;
                         break;
                     default:
                         break;
