@@ -275,15 +275,15 @@ public class ChartNewFragment extends MyBaseFragment {
             sendDataManager.sendData(7);
             // Cancels any pending timeout before queuing a new one 5 s later, and starts the
             // retries of this read from 0.
-            handler_send_data.removeMessages(headerCont);
-            headerCont = 0;
+            handler_send_data.removeMessages(retryCount);
+            retryCount = 0;
             Message msg = new Message();
-            msg.what = headerCont;
+            msg.what = retryCount;
             handler_send_data.sendMessageDelayed(msg, 5000);//超时处理
         }
     }
 
-    private int headerCont = 0;
+    private int retryCount = 0;
     public Handler handler_send = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -311,12 +311,12 @@ public class ChartNewFragment extends MyBaseFragment {
                     loadingDialog.dismiss();
                 }
             } else {
-                if (headerCont < 4) {
-                    headerCont++;
+                if (retryCount < 4) {
+                    retryCount++;
                     Message message = new Message();
-                    // The message id follows headerCont so that the removeMessages(headerCont)
+                    // The message id follows retryCount so that the removeMessages(retryCount)
                     // calls cancel the current timeout.
-                    message.what = headerCont;
+                    message.what = retryCount;
                     handler_send_data.sendMessageDelayed(message, 5000);
                     sendDataManager.sendData(7);
                 } else {
@@ -381,7 +381,7 @@ public class ChartNewFragment extends MyBaseFragment {
                     if (chartFragmentManager.isJieShouWanBi()) {
                         Log.d("quickSetupManager", lists_BiaoJI.size() + "   1");
                         popupProgressShowWindow.setDestroyPopup();   //收集完成，仪表盘撤销
-                        handler_send_data.removeMessages(headerCont);
+                        handler_send_data.removeMessages(retryCount);
 
                         //按路数整理
                         lists_1.clear();
