@@ -81,7 +81,7 @@ public class ChartNewFragment extends MyBaseFragment {
     /**
      * Holds the same data regrouped by channel: 8 lists of 24 values each.
      */
-    public List<List<IncomeBean>> lists_1 = new ArrayList<List<IncomeBean>>();
+    public List<List<IncomeBean>> channelCurves = new ArrayList<List<IncomeBean>>();
     /**
      * Per-slot pending flags. A slot is set to 0 once its frame arrives, which assumes
      * initBiaoJiList has already sized this list.
@@ -240,14 +240,14 @@ public class ChartNewFragment extends MyBaseFragment {
      */
     public void setCurveData() {
         // Quick mode redraws the curve from the peak model. Advanced mode draws the per-channel
-        // lists_1.
+        // channelCurves.
         if (viewType == 1) {
             if (quickSetupManager != null) {
                 quickSetupManager.setCurveData(ListUtils.peakToCollection(QuickSetupManager.generateCurveManager.peakValueBean));//设置曲线数据
             }
         } else {
             if (advancedSettingManager != null) {
-                advancedSettingManager.setCurveData(lists_1);  //显示这个数据
+                advancedSettingManager.setCurveData(channelCurves);  //显示这个数据
             }
         }
     }
@@ -384,13 +384,13 @@ public class ChartNewFragment extends MyBaseFragment {
                         handler_send_data.removeMessages(retryCount);
 
                         //按路数整理
-                        lists_1.clear();
+                        channelCurves.clear();
                         for (int i = 0; i < 8; i++) {
                             List<IncomeBean> normals = new ArrayList<>();
                             for (int j = 0; j < 24; j++) {
                                 normals.add(new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate()));   //每路24个时段
                             }
-                            lists_1.add(normals);
+                            channelCurves.add(normals);
                         }
                         // Zeroes the channels that are not in use. With 2 ways, channels 6 and 7
                         // are cleared. With 3 ways, channels 4 to 7 are cleared. Any other value
@@ -398,19 +398,19 @@ public class ChartNewFragment extends MyBaseFragment {
                         switch (MainActivity.road) {        //对多余的路数进行置零处理
 
                             case 2:
-                                for (int i = 0; i < lists_1.size(); i++) {
-                                    for (int j = 0; j < lists_1.get(i).size(); j++) {
+                                for (int i = 0; i < channelCurves.size(); i++) {
+                                    for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                         if (i == 6 || i == 7) {
-                                            lists_1.get(i).get(j).setValue(0.0);
+                                            channelCurves.get(i).get(j).setValue(0.0);
                                         }
                                     }
                                 }
                                 break;
                             case 3:
-                                for (int i = 0; i < lists_1.size(); i++) {
-                                    for (int j = 0; j < lists_1.get(i).size(); j++) {
+                                for (int i = 0; i < channelCurves.size(); i++) {
+                                    for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                         if (i == 4 || i == 5 || i == 6 || i == 7) {
-                                            lists_1.get(i).get(j).setValue(0.0);
+                                            channelCurves.get(i).get(j).setValue(0.0);
                                         }
                                     }
                                 }
@@ -418,7 +418,7 @@ public class ChartNewFragment extends MyBaseFragment {
                         }
                         // Quick settings are updated before the curve so that quick mode draws the
                         // new peak model.
-                        quickSetupManager.setQuickSetup(ListUtils.listToPeak(lists_1));    //更新快速设置
+                        quickSetupManager.setQuickSetup(ListUtils.listToPeak(channelCurves));    //更新快速设置
                         setCurveData();
                         loadingDialog.dismiss();
                     } else {

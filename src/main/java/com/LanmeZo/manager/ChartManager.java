@@ -301,10 +301,10 @@ public class ChartManager {
             //修改当前时间点的值
             if (i1 == chartNewFragment.advancedSettingManager.currentTime) {
                 entity.setY(value);
-                // Keeps the fragment's lists_1 in step with the chart so the stored curve matches
+                // Keeps the fragment's channelCurves in step with the chart so the stored curve matches
                 // what is shown.
-                if (chartNewFragment.lists_1 != null && chartNewFragment.lists_1.size() > 0) {
-                    chartNewFragment.lists_1.get(dataSet).get(i1).setValue(value);
+                if (chartNewFragment.channelCurves != null && chartNewFragment.channelCurves.size() > 0) {
+                    chartNewFragment.channelCurves.get(dataSet).get(i1).setValue(value);
                 }
             }
         }

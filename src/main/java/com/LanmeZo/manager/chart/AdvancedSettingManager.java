@@ -191,7 +191,7 @@ public class AdvancedSettingManager implements View.OnClickListener {
                     currentTime = Integer.parseInt(StringUtils.supplement(value));
                     // Reloads the slider values for the newly selected hour from the fragment's
                     // current curve data.
-                    seekBarManager.setLampData(chartNewFragment.lists_1,currentTime);
+                    seekBarManager.setLampData(chartNewFragment.channelCurves,currentTime);
                 }
             }
         });
