@@ -386,11 +386,11 @@ public class ChartNewFragment extends MyBaseFragment {
                         //按路数整理
                         channelCurves.clear();
                         for (int i = 0; i < 8; i++) {
-                            List<IncomeBean> normals = new ArrayList<>();
+                            List<IncomeBean> curve = new ArrayList<>();
                             for (int j = 0; j < 24; j++) {
-                                normals.add(new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate()));   //每路24个时段
+                                curve.add(new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate()));   //每路24个时段
                             }
-                            channelCurves.add(normals);
+                            channelCurves.add(curve);
                         }
                         // Zeroes the channels that are not in use. With 2 ways, channels 6 and 7
                         // are cleared. With 3 ways, channels 4 to 7 are cleared. Any other value
