@@ -35,7 +35,6 @@ import com.LanmeZo.utils.eventbus.MessageEvent;
 import com.LanmeZo.view.PopupProgressShowWindow;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -368,12 +367,10 @@ public class ChartNewFragment extends MyBaseFragment {
                     // values.
                     int biaoji = StringUtils.getIntDecompose(data, 3);   //时段标记
                     List<IncomeBean> incomeBeans = new ArrayList<>();
-                    Map<Integer, List<IncomeBean>> integerListMap = new HashMap<>();
                     for (int i = 0; i < 8; i++) {                                       //8路数据
                         IncomeBean incomeBean = new IncomeBean(StringUtils.getIntDecompose(data, i + 4), i + "");
                         incomeBeans.add(incomeBean);
                     }
-                    integerListMap.put(biaoji, incomeBeans);
                     lists.put(biaoji, incomeBeans);
                     Log.d("quickSetupManager", lists_BiaoJI.size() + "   3");
                     // set() throws unless the marker is within the size of lists_BiaoJI.
