@@ -282,21 +282,21 @@ public class ChartFragmentManager {
      * 发送自动模式
      * 0xfa12 0x00----0x17
      *********/
-    public void sendAutoData(int countList) {
+    public void sendAutoData(int deviceIndex) {
 
         // Called once per hour per device. The device's own counter picks the hour and then moves
         // forward by one.
-        Log.d("sendAutoData", "countList" + countList);
+        Log.d("sendAutoData", "countList" + deviceIndex);
 
         // Success is reported once the counter passes 22, so when the last hour (23) is sent. At
         // 24 the guard below stops any further sending.
-        if (currentIpAuto.get(countList).getCount() > 22) {
+        if (currentIpAuto.get(deviceIndex).getCount() > 22) {
             ToastUtils.showMessage(context.getString(R.string.sent_successfully));
             chartNewFragment.loadingDialog.dismiss();
             chartNewFragment.popupProgressShowWindow.setDestroyPopup();
         }
 
-        if (currentIpAuto.get(countList).getCount() > 23) {
+        if (currentIpAuto.get(deviceIndex).getCount() > 23) {
             return;
         }
 
@@ -304,30 +304,30 @@ public class ChartFragmentManager {
             return;
         }
 
-        chartNewFragment.popupProgressShowWindow.setProgress(currentIpAuto.get(countList).getCount());
+        chartNewFragment.popupProgressShowWindow.setProgress(currentIpAuto.get(deviceIndex).getCount());
         StringBuffer buffer = new StringBuffer();
         buffer.append("fa12");
 
         // Packet layout: "fa12", the hour as two hex digits, eight channel values as two hex
         // digits each, then "00". For example, hour 10 gives "fa120a".
-        buffer.append(StringUtils.supplement(StringUtils.decimalToHex(currentIpAuto.get(countList).getCount())));
+        buffer.append(StringUtils.supplement(StringUtils.decimalToHex(currentIpAuto.get(deviceIndex).getCount())));
 
         //现在每一个通道代表每一有时的 8 ， 6， 4 路的数据
-        for (int i = 0; i < sendScheme.get(currentIpAuto.get(countList).getCount()).size(); i++) {
+        for (int i = 0; i < sendScheme.get(currentIpAuto.get(deviceIndex).getCount()).size(); i++) {
             buffer.append(StringUtils.supplement(StringUtils.decimalToHex((int) sendScheme.get(
-                    currentIpAuto.get(countList).getCount()).get(i).getValue())));
+                    currentIpAuto.get(deviceIndex).getCount()).get(i).getValue())));
         }
 
         buffer.append("00");
         EventBus.getDefault().post(new MessageEvent.onMessageContent(
                 "send_messages",
                 new MessageContent(buffer.toString(),
-                        currentIpAuto.get(countList).getAddress(),
-                        currentIpAuto.get(countList).getPort()
+                        currentIpAuto.get(deviceIndex).getAddress(),
+                        currentIpAuto.get(deviceIndex).getPort()
                 )));
         // The counter moves on only after the post, so a return above leaves this device on the
         // same hour.
-        currentIpAuto.get(countList).setCount(currentIpAuto.get(countList).getCount() + 1);
+        currentIpAuto.get(deviceIndex).setCount(currentIpAuto.get(deviceIndex).getCount() + 1);
     }
 
     /*****
