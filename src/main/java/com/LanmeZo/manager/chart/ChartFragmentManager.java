@@ -187,18 +187,18 @@ public class ChartFragmentManager {
         sendScheme.clear();
 
         //*******从图表中获取数据
-        LineData lineChart = getLineChart();
+        LineData lineData = getLineData();
         // 8、6、4  路
         switch (mainActivity.road) {
             case 1:
-                if (lineChart == null) {
+                if (lineData == null) {
                     return;
                 }
                 //每个小时 。8个通道
                 for (int i = 0; i < 24; i++) {
                     List<IncomeBean> sendBean = new ArrayList<>();
                     for (int j = 0; j < 8; j++) {
-                        LineDataSet lineDataSet = (LineDataSet) lineChart.getDataSetByIndex(j);
+                        LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(j);
                         if (lineDataSet != null) {
                             sendBean.add(
                                     new IncomeBean(
@@ -211,7 +211,7 @@ public class ChartFragmentManager {
                 }
                 break;
             case 2:
-                if (lineChart == null) {
+                if (lineData == null) {
                     return;
                 }
                 //每个小时 。6个通道
@@ -221,7 +221,7 @@ public class ChartFragmentManager {
                     // In 6-channel mode, channels 6 and 7 are sent as 0.
                     for (int j = 0; j < 8; j++) {
                         if (j < 6) {
-                            LineDataSet lineDataSet = (LineDataSet) lineChart.getDataSetByIndex(j);
+                            LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(j);
                             if (lineDataSet != null) {
                                 sendBean.add(
                                         new IncomeBean(
@@ -241,7 +241,7 @@ public class ChartFragmentManager {
                 }
                 break;
             case 3:
-                if (lineChart == null) {
+                if (lineData == null) {
                     return;
                 }
                 //每个小时 。4个通道
@@ -250,7 +250,7 @@ public class ChartFragmentManager {
                     // In 4-channel mode, channels 4 through 7 are padded with 0.
                     for (int j = 0; j < 8; j++) {
                         if (j < 4) {
-                            LineDataSet lineDataSet = (LineDataSet) lineChart.getDataSetByIndex(j);
+                            LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(j);
                             if (lineDataSet != null) {
                                 sendBean.add(
                                         new IncomeBean(
@@ -333,7 +333,7 @@ public class ChartFragmentManager {
     /*****
      * 根据当前状态获取图表
      ******/
-    public LineData getLineChart() {
+    public LineData getLineData() {
 
         // viewType 1 reads from the quick-setup charts and every other value reads from the
         // advanced charts. An unknown road falls back to the 8-channel chart.
