@@ -61,15 +61,15 @@ public class ChartFragmentManager {
      * 获取接收进度
      ******/
     public int isJieShouWanBiJinDu() {
-        int flag = 23;
+        int progress = 23;
         for (int i = 0; i < chartNewFragment.lists_BiaoJI.size(); i++) {
             if (chartNewFragment.lists_BiaoJI.get(i) == -1) {
-                flag = i;
+                progress = i;
                 Log.d("quickSetupManager", i + "   6");
                 break;
             }
         }
-        return flag;
+        return progress;
     }
 
     //初始化接收标记位
