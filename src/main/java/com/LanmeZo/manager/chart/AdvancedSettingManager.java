@@ -142,14 +142,11 @@ public class AdvancedSettingManager implements View.OnClickListener {
         chartManager.initView(lvChart_8, lvChart_6, lvChart_4);
         // Each chart gets an empty LineData before initChart runs, so later reads of getData
         // return an object rather than null.
-        LineData data_8 = new LineData();
-        lvChart_8.setData(data_8);
+        lvChart_8.setData(new LineData());
         lvChart_8.invalidate();
-        LineData data_6 = new LineData();
-        lvChart_6.setData(data_6);
+        lvChart_6.setData(new LineData());
         lvChart_6.invalidate();
-        LineData data_4 = new LineData();
-        lvChart_4.setData(data_4);
+        lvChart_4.setData(new LineData());
         lvChart_4.invalidate();
         chartManager.initChart(lvChart_8);
         chartManager.initChart(lvChart_6);
@@ -306,8 +303,7 @@ public class AdvancedSettingManager implements View.OnClickListener {
         chartManager.setCurveData(lists);
         // An empty list falls back to default data so the sliders are never fed an empty set.
         if (lists.size() < 1) {
-            List<List<IncomeBean>> lists_ = ArrayData.getArrayData(-1);
-            seekBarManager.setLampData(lists_,currentTime);
+            seekBarManager.setLampData(ArrayData.getArrayData(-1),currentTime);
         } else {
             seekBarManager.setLampData(lists,currentTime);
         }
