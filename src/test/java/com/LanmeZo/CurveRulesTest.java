@@ -74,7 +74,7 @@ public class CurveRulesTest {
     @Test
     public void curveGoesToTheSavedBeanAndBackToAnArray() {
         List<List<IncomeBean>> curve = ListUtils.peakToCollection(bean());
-        int[][] back = ListUtils.beanToList(ListUtils.beanToList(curve));
+        int[][] back = ListUtils.beanToArray(ListUtils.listToBean(curve));
         assertEquals(8, back.length);
         for (int c = 0; c < 8; c++) {
             assertArrayEquals(channel(curve, c), back[c]);

@@ -91,7 +91,7 @@ public class ListUtils {
      * @param incomeBeans
      * @return
      */
-    public static SPModeDataBeanList beanToList(List<List<IncomeBean>> incomeBeans) {
+    public static SPModeDataBeanList listToBean(List<List<IncomeBean>> incomeBeans) {
         // One SPModeDataBean per channel, holding one time bean per time, each with its value.
         SPModeDataBeanList SPModeDataBeanLists = new SPModeDataBeanList();
         ArrayList<SPModeDataBeanList.SPModeDataBean> SPModeDataBeans = new ArrayList<>();
@@ -116,7 +116,7 @@ public class ListUtils {
      * @param spModeDataBeanList
      * @return
      */
-    public static int[][] beanToList(SPModeDataBeanList spModeDataBeanList) {
+    public static int[][] beanToArray(SPModeDataBeanList spModeDataBeanList) {
         // One row per channel, one value per time, as arrayToList reads them back.
         int[][] reds = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
         for (int i = 0; i < spModeDataBeanList.spModeDataTimeBeans.size(); i++) {// 遍历所有通道
