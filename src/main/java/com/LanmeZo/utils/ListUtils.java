@@ -118,14 +118,14 @@ public class ListUtils {
      */
     public static int[][] beanToArray(SPModeDataBeanList spModeDataBeanList) {
         // One row per channel, one value per time, as arrayToList reads them back.
-        int[][] reds = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
+        int[][] array = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
         for (int i = 0; i < spModeDataBeanList.spModeDataTimeBeans.size(); i++) {// 遍历所有通道
-            reds[i] = new int[spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size()];
+            array[i] = new int[spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size()];
             for (int j = 0; j < spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size(); j++) {// 遍历所有时间
-                reds[i][j] = (int) spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans.get(0).getValue();
+                array[i][j] = (int) spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans.get(0).getValue();
             }
         }
-        return reds;
+        return array;
     }
 
 
@@ -302,19 +302,19 @@ public class ListUtils {
 
     /**
      * 将1M的int【】数组转换为List<List<IncomeBean>>设置到视图为反显定制数组到chart
-     * @param red2 从响应数据中直接取出来的数据
+     * @param array 从响应数据中直接取出来的数据
      * @return
      */
-    public static List<List<IncomeBean>> arrayToList(int[][] red2) {
+    public static List<List<IncomeBean>> arrayToList(int[][] array) {
         List<List<IncomeBean>> lists = new ArrayList<>();
-        for (int i = 0; i < red2.length; i++) {
-            List<IncomeBean> red = new ArrayList<>();
-            for (int j = 0; j < red2[i].length; j++) {
-                red.add(
-                        new IncomeBean(red2[i][j], "i")
+        for (int i = 0; i < array.length; i++) {
+            List<IncomeBean> channel = new ArrayList<>();
+            for (int j = 0; j < array[i].length; j++) {
+                channel.add(
+                        new IncomeBean(array[i][j], "i")
                 );
             }
-            lists.add(red);
+            lists.add(channel);
         }
         return lists;
     }
