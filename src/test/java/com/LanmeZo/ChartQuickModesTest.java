@@ -43,7 +43,7 @@ public class ChartQuickModesTest extends ChartTestSupport {
             assertEquals("Sunlight", text(R.id.mainTv));
             assertEquals(View.VISIBLE, panel.findViewById(boxes[road - 1]).getVisibility());
             int channels = 10 - 2 * road;
-            PeakValueBean sunlight = ArrayData.getNewArrayData1(titles.indexOf("Sunlight"));
+            PeakValueBean sunlight = ArrayData.getModeData(titles.indexOf("Sunlight"));
             assertEquals(channels, charts[road - 1].getData().getDataSets().size());
             for (int c = 0; c < channels; c++) {
                 assertEquals(sunlight.packs.get(c), y(charts[road - 1], c, 12), 0);
@@ -105,7 +105,7 @@ public class ChartQuickModesTest extends ChartTestSupport {
         }
         AppStart.launch();
         for (int n = 1; n <= 4; n++) {
-            assertEquals(10 * n, (int) ArrayData.getNewArrayData1(5 + n).packs.get(0));
+            assertEquals(10 * n, (int) ArrayData.getModeData(5 + n).packs.get(0));
         }
     }
 }

@@ -90,6 +90,6 @@ public class CurveRulesTest {
             assertEquals(Arrays.stream(channel(curve, c)).max().getAsInt(), (int) manager.peakValueBean.packs.get(c));
         }
         MainActivity.road = 1;
-        assertEquals(ArrayData.getNewArrayData1(0).packs, manager.peakValueBean.packs);
+        assertEquals(ArrayData.getModeData(0).packs, manager.peakValueBean.packs);
     }
 }

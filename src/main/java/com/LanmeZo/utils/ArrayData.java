@@ -79,7 +79,7 @@ public class ArrayData {
      * Mode-list row (0-based) for the current MainActivity.road: a copy of a preset, or the
      * custom slot object itself for the last four rows. Out-of-range rows give the first preset.
      */
-    public static PeakValueBean getNewArrayData1(int mode) {
+    public static PeakValueBean getModeData(int mode) {
         int road = MainActivity.road == 2 || MainActivity.road == 3 ? MainActivity.road : 1;
         int[] rows = MODE_ROWS[road - 1];
         if (mode >= rows.length && mode < rows.length + 4) {

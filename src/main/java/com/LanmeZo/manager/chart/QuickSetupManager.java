@@ -387,9 +387,9 @@ public class QuickSetupManager implements View.OnClickListener {
     private void selectMode(int mode) {
         // Loading a mode replaces the whole bean. Unsaved edits to the previous mode are lost
         // unless saveCustom already ran.
-        PeakValueBean newArrayData = ArrayData.getNewArrayData1(mode);
-        generateCurveManager.peakValueBean = newArrayData;
-        setCurveData(ListUtils.peakToCollection(newArrayData));
+        PeakValueBean modeData = ArrayData.getModeData(mode);
+        generateCurveManager.peakValueBean = modeData;
+        setCurveData(ListUtils.peakToCollection(modeData));
         //设置参数值
         setQuickSetup(null);
     }
