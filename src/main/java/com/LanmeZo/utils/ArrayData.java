@@ -14,8 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Mode presets, curve tables, channel colours and the 12 custom-mode slots. The preset peak
- * values are this app's own choice; channels are listed in 8-channel order and picked for 6 or 4.
+ * Mode presets, curve tables, channel colours and the 12 custom-mode slots. Channels are listed
+ * in 8-channel order and picked for 6 or 4.
  */
 public class ArrayData {
 
