@@ -627,7 +627,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
             // The channel count is part of the stored key, so 8, 6 and 4 channel layouts keep
             // separate custom slots. It stays 8 when MainActivity.road is 1 or an unlisted value.
-            int mode = 8;
+            int channelCount = 8;
             switch (MainActivity.road) {
 
                 case 1:
@@ -650,7 +650,7 @@ public class QuickSetupManager implements View.OnClickListener {
                     }
                     break;
                 case 2:
-                    mode = 6;
+                    channelCount = 6;
                     switch (i) {
                         case 1:
                             ArrayData.custom_data1_6 = generateCurveManager.peakValueBean;
@@ -671,7 +671,7 @@ public class QuickSetupManager implements View.OnClickListener {
                     break;
 
                 case 3:
-                    mode = 4;
+                    channelCount = 4;
                     switch (i) {
                         case 1:
                             ArrayData.custom_data1_4 = generateCurveManager.peakValueBean;
@@ -698,7 +698,7 @@ public class QuickSetupManager implements View.OnClickListener {
             // The stored key is the channel count, then CUSTOMMODE, then the slot number. The same
             // bean object is also assigned to the ArrayData field above, so later edits to
             // peakValueBean change that field too.
-            SPUtils.setObject(mainActivity, mode + SPUtils.CUSTOMMODE + i, generateCurveManager.peakValueBean);
+            SPUtils.setObject(mainActivity, channelCount + SPUtils.CUSTOMMODE + i, generateCurveManager.peakValueBean);
 
         }
 
