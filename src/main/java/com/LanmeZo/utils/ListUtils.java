@@ -238,10 +238,10 @@ public class ListUtils {
     /**
      * 将IncomeBean的集合转换为PeakValueBean对象，去分析以后进行传输
      *
-     * @param value
+     * @param incomeBeans
      * @return
      */
-    public static PeakValueBean listToPeak(List<List<IncomeBean>> value) {
+    public static PeakValueBean listToPeak(List<List<IncomeBean>> incomeBeans) {
 
         PeakValueBean peakValueBean = new PeakValueBean();
         //定义Tr和ts
@@ -252,16 +252,16 @@ public class ListUtils {
         for (int p = 0; p < 8; p++) {
             peakValueBean.packs.add(0);
         }
-        for (int i = 0; i < value.size(); i++) {
-            for (int j = 0; j < value.get(i).size(); j++) {
+        for (int i = 0; i < incomeBeans.size(); i++) {
+            for (int j = 0; j < incomeBeans.get(i).size(); j++) {
                 //说明第一行,开始判断Tr和Ts
                 if (i == 0){
                     if (peakValueBean.Tr == 0) {
-                        if (value.get(i).get(j).getValue() != value.get(i).get(0).getValue()) {
+                        if (incomeBeans.get(i).get(j).getValue() != incomeBeans.get(i).get(0).getValue()) {
                             // Tr is set to the slot before the first value off the night level
                             // (slot 0) that is followed by a larger one. Example: values 0,0,5,10
                             // give Tr = 1, and so do 2,2,5,10.
-                            if (value.get(i).size() > (j + 1) && value.get(i).get(j + 1).getValue() > value.get(i).get(j).getValue()) {
+                            if (incomeBeans.get(i).size() > (j + 1) && incomeBeans.get(i).get(j + 1).getValue() > incomeBeans.get(i).get(j).getValue()) {
                                 peakValueBean.Tr = j - 1;
                             }
                         }
@@ -269,19 +269,19 @@ public class ListUtils {
                     if (peakValueBean.Tr != 0 && peakValueBean.Ts == 0) {
                         // Ts is the first slot, once Tr is known, whose next value is smaller,
                         // i.e. the last slot of the plateau.
-                        if (value.get(i).size() > (j + 1) && value.get(i).get(j + 1).getValue() < value.get(i).get(j).getValue()) {
+                        if (incomeBeans.get(i).size() > (j + 1) && incomeBeans.get(i).get(j + 1).getValue() < incomeBeans.get(i).get(j).getValue()) {
                             peakValueBean.Ts = j;
                         }
                     }
                 }
                 // Reassigned on every iteration with the same values; this needs at least 2
                 // channels with a non-empty first entry.
-                peakValueBean.Mv = (int) value.get(0).get(0).getValue();
-                peakValueBean.Mvb = (int) value.get(1).get(0).getValue();
+                peakValueBean.Mv = (int) incomeBeans.get(0).get(0).getValue();
+                peakValueBean.Mvb = (int) incomeBeans.get(1).get(0).getValue();
 
-                if (value.get(i).get(j).getValue() > peakValueBean.packs.get(i)) {
+                if (incomeBeans.get(i).get(j).getValue() > peakValueBean.packs.get(i)) {
                     peakValueBean.packs.remove(i);
-                    peakValueBean.packs.add(i, (int) value.get(i).get(j).getValue());
+                    peakValueBean.packs.add(i, (int) incomeBeans.get(i).get(j).getValue());
                 }
             }
         }
