@@ -230,8 +230,7 @@ public class ChartNewFragment extends MyBaseFragment {
     }
 
     public void popupIsShow() {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.popupIsShow();
+        ((MainActivity) getActivity()).popupIsShow();
     }
 
     /*
