@@ -74,7 +74,7 @@ public class CurveRulesTest {
     @Test
     public void curveGoesToTheSavedBeanAndBackToAnArray() {
         List<List<IncomeBean>> curve = ListUtils.peakToCollection(bean());
-        int[][] back = ListUtils.beanToList(ListUtils.beanToList(curve));
+        int[][] back = ListUtils.beanToArray(ListUtils.listToBean(curve));
         assertEquals(8, back.length);
         for (int c = 0; c < 8; c++) {
             assertArrayEquals(channel(curve, c), back[c]);
@@ -90,6 +90,6 @@ public class CurveRulesTest {
             assertEquals(Arrays.stream(channel(curve, c)).max().getAsInt(), (int) manager.peakValueBean.packs.get(c));
         }
         MainActivity.road = 1;
-        assertEquals(ArrayData.getNewArrayData1(0).packs, manager.peakValueBean.packs);
+        assertEquals(ArrayData.getModeData(0).packs, manager.peakValueBean.packs);
     }
 }

@@ -35,7 +35,6 @@ import com.LanmeZo.utils.eventbus.MessageEvent;
 import com.LanmeZo.view.PopupProgressShowWindow;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -81,7 +80,7 @@ public class ChartNewFragment extends MyBaseFragment {
     /**
      * Holds the same data regrouped by channel: 8 lists of 24 values each.
      */
-    public List<List<IncomeBean>> lists_1 = new ArrayList<List<IncomeBean>>();
+    public List<List<IncomeBean>> channelCurves = new ArrayList<List<IncomeBean>>();
     /**
      * Per-slot pending flags. A slot is set to 0 once its frame arrives, which assumes
      * initBiaoJiList has already sized this list.
@@ -154,8 +153,8 @@ public class ChartNewFragment extends MyBaseFragment {
             advancedSettingManager.seekBarManager.setWays(ways);
             advancedSettingManager.setWays(ways);
         }
-        if (quickSetupManager != null && quickSetupManager.LampPeakManager != null) {
-            quickSetupManager.LampPeakManager.setWays(ways);
+        if (quickSetupManager != null && quickSetupManager.lampPeakManager != null) {
+            quickSetupManager.lampPeakManager.setWays(ways);
             quickSetupManager.setWays(ways);
         }
     }
@@ -164,9 +163,9 @@ public class ChartNewFragment extends MyBaseFragment {
         if (advancedSettingManager != null && advancedSettingManager.seekBarManager != null) {
             advancedSettingManager.seekBarManager.setChannelColor(seekBarRelayoutBeanList, type);
         }
-        // This checks advancedSettingManager, not quickSetupManager.LampPeakManager.
+        // This checks advancedSettingManager, not quickSetupManager.lampPeakManager.
         if (quickSetupManager != null && advancedSettingManager.seekBarManager != null) {
-            quickSetupManager.LampPeakManager.setChannelColor(seekBarRelayoutBeanList, type);
+            quickSetupManager.lampPeakManager.setChannelColor(seekBarRelayoutBeanList, type);
         }
     }
 
@@ -231,8 +230,7 @@ public class ChartNewFragment extends MyBaseFragment {
     }
 
     public void popupIsShow() {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.popupIsShow();
+        ((MainActivity) getActivity()).popupIsShow();
     }
 
     /*
@@ -240,14 +238,14 @@ public class ChartNewFragment extends MyBaseFragment {
      */
     public void setCurveData() {
         // Quick mode redraws the curve from the peak model. Advanced mode draws the per-channel
-        // lists_1.
+        // channelCurves.
         if (viewType == 1) {
             if (quickSetupManager != null) {
                 quickSetupManager.setCurveData(ListUtils.peakToCollection(QuickSetupManager.generateCurveManager.peakValueBean));//设置曲线数据
             }
         } else {
             if (advancedSettingManager != null) {
-                advancedSettingManager.setCurveData(lists_1);  //显示这个数据
+                advancedSettingManager.setCurveData(channelCurves);  //显示这个数据
             }
         }
     }
@@ -275,15 +273,15 @@ public class ChartNewFragment extends MyBaseFragment {
             sendDataManager.sendData(7);
             // Cancels any pending timeout before queuing a new one 5 s later, and starts the
             // retries of this read from 0.
-            handler_send_data.removeMessages(headerCont);
-            headerCont = 0;
+            handler_send_data.removeMessages(retryCount);
+            retryCount = 0;
             Message msg = new Message();
-            msg.what = headerCont;
+            msg.what = retryCount;
             handler_send_data.sendMessageDelayed(msg, 5000);//超时处理
         }
     }
 
-    private int headerCont = 0;
+    private int retryCount = 0;
     public Handler handler_send = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -311,12 +309,12 @@ public class ChartNewFragment extends MyBaseFragment {
                     loadingDialog.dismiss();
                 }
             } else {
-                if (headerCont < 4) {
-                    headerCont++;
+                if (retryCount < 4) {
+                    retryCount++;
                     Message message = new Message();
-                    // The message id follows headerCont so that the removeMessages(headerCont)
+                    // The message id follows retryCount so that the removeMessages(retryCount)
                     // calls cancel the current timeout.
-                    message.what = headerCont;
+                    message.what = retryCount;
                     handler_send_data.sendMessageDelayed(message, 5000);
                     sendDataManager.sendData(7);
                 } else {
@@ -368,12 +366,10 @@ public class ChartNewFragment extends MyBaseFragment {
                     // values.
                     int biaoji = StringUtils.getIntDecompose(data, 3);   //时段标记
                     List<IncomeBean> incomeBeans = new ArrayList<>();
-                    Map<Integer, List<IncomeBean>> integerListMap = new HashMap<>();
                     for (int i = 0; i < 8; i++) {                                       //8路数据
                         IncomeBean incomeBean = new IncomeBean(StringUtils.getIntDecompose(data, i + 4), i + "");
                         incomeBeans.add(incomeBean);
                     }
-                    integerListMap.put(biaoji, incomeBeans);
                     lists.put(biaoji, incomeBeans);
                     Log.d("quickSetupManager", lists_BiaoJI.size() + "   3");
                     // set() throws unless the marker is within the size of lists_BiaoJI.
@@ -381,16 +377,16 @@ public class ChartNewFragment extends MyBaseFragment {
                     if (chartFragmentManager.isJieShouWanBi()) {
                         Log.d("quickSetupManager", lists_BiaoJI.size() + "   1");
                         popupProgressShowWindow.setDestroyPopup();   //收集完成，仪表盘撤销
-                        handler_send_data.removeMessages(headerCont);
+                        handler_send_data.removeMessages(retryCount);
 
                         //按路数整理
-                        lists_1.clear();
+                        channelCurves.clear();
                         for (int i = 0; i < 8; i++) {
-                            List<IncomeBean> normals = new ArrayList<>();
+                            List<IncomeBean> curve = new ArrayList<>();
                             for (int j = 0; j < 24; j++) {
-                                normals.add(new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate()));   //每路24个时段
+                                curve.add(new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate()));   //每路24个时段
                             }
-                            lists_1.add(normals);
+                            channelCurves.add(curve);
                         }
                         // Zeroes the channels that are not in use. With 2 ways, channels 6 and 7
                         // are cleared. With 3 ways, channels 4 to 7 are cleared. Any other value
@@ -398,19 +394,19 @@ public class ChartNewFragment extends MyBaseFragment {
                         switch (MainActivity.road) {        //对多余的路数进行置零处理
 
                             case 2:
-                                for (int i = 0; i < lists_1.size(); i++) {
-                                    for (int j = 0; j < lists_1.get(i).size(); j++) {
+                                for (int i = 0; i < channelCurves.size(); i++) {
+                                    for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                         if (i == 6 || i == 7) {
-                                            lists_1.get(i).get(j).setValue(0.0);
+                                            channelCurves.get(i).get(j).setValue(0.0);
                                         }
                                     }
                                 }
                                 break;
                             case 3:
-                                for (int i = 0; i < lists_1.size(); i++) {
-                                    for (int j = 0; j < lists_1.get(i).size(); j++) {
+                                for (int i = 0; i < channelCurves.size(); i++) {
+                                    for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                         if (i == 4 || i == 5 || i == 6 || i == 7) {
-                                            lists_1.get(i).get(j).setValue(0.0);
+                                            channelCurves.get(i).get(j).setValue(0.0);
                                         }
                                     }
                                 }
@@ -418,7 +414,7 @@ public class ChartNewFragment extends MyBaseFragment {
                         }
                         // Quick settings are updated before the curve so that quick mode draws the
                         // new peak model.
-                        quickSetupManager.setQuickSetup(ListUtils.listToPeak(lists_1));    //更新快速设置
+                        quickSetupManager.setQuickSetup(ListUtils.listToPeak(channelCurves));    //更新快速设置
                         setCurveData();
                         loadingDialog.dismiss();
                     } else {

@@ -14,8 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Mode presets, curve tables, channel colours and the 12 custom-mode slots. The preset peak
- * values are this app's own choice; channels are listed in 8-channel order and picked for 6 or 4.
+ * Mode presets, curve tables, channel colours and the 12 custom-mode slots. Channels are listed
+ * in 8-channel order and picked for 6 or 4.
  */
 public class ArrayData {
 
@@ -79,7 +79,7 @@ public class ArrayData {
      * Mode-list row (0-based) for the current MainActivity.road: a copy of a preset, or the
      * custom slot object itself for the last four rows. Out-of-range rows give the first preset.
      */
-    public static PeakValueBean getNewArrayData1(int mode) {
+    public static PeakValueBean getModeData(int mode) {
         int road = MainActivity.road == 2 || MainActivity.road == 3 ? MainActivity.road : 1;
         int[] rows = MODE_ROWS[road - 1];
         if (mode >= rows.length && mode < rows.length + 4) {

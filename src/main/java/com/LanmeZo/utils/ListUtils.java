@@ -91,7 +91,7 @@ public class ListUtils {
      * @param incomeBeans
      * @return
      */
-    public static SPModeDataBeanList beanToList(List<List<IncomeBean>> incomeBeans) {
+    public static SPModeDataBeanList listToBean(List<List<IncomeBean>> incomeBeans) {
         // One SPModeDataBean per channel, holding one time bean per time, each with its value.
         SPModeDataBeanList SPModeDataBeanLists = new SPModeDataBeanList();
         ArrayList<SPModeDataBeanList.SPModeDataBean> SPModeDataBeans = new ArrayList<>();
@@ -116,16 +116,16 @@ public class ListUtils {
      * @param spModeDataBeanList
      * @return
      */
-    public static int[][] beanToList(SPModeDataBeanList spModeDataBeanList) {
+    public static int[][] beanToArray(SPModeDataBeanList spModeDataBeanList) {
         // One row per channel, one value per time, as arrayToList reads them back.
-        int[][] reds = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
+        int[][] array = new int[spModeDataBeanList.spModeDataTimeBeans.size()][];
         for (int i = 0; i < spModeDataBeanList.spModeDataTimeBeans.size(); i++) {// 遍历所有通道
-            reds[i] = new int[spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size()];
+            array[i] = new int[spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size()];
             for (int j = 0; j < spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.size(); j++) {// 遍历所有时间
-                reds[i][j] = (int) spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans.get(0).getValue();
+                array[i][j] = (int) spModeDataBeanList.spModeDataTimeBeans.get(i).incomeBeans.get(j).incomeBeans.get(0).getValue();
             }
         }
-        return reds;
+        return array;
     }
 
 
@@ -238,10 +238,10 @@ public class ListUtils {
     /**
      * 将IncomeBean的集合转换为PeakValueBean对象，去分析以后进行传输
      *
-     * @param value
+     * @param incomeBeans
      * @return
      */
-    public static PeakValueBean listToPeak(List<List<IncomeBean>> value) {
+    public static PeakValueBean listToPeak(List<List<IncomeBean>> incomeBeans) {
 
         PeakValueBean peakValueBean = new PeakValueBean();
         //定义Tr和ts
@@ -252,16 +252,16 @@ public class ListUtils {
         for (int p = 0; p < 8; p++) {
             peakValueBean.packs.add(0);
         }
-        for (int i = 0; i < value.size(); i++) {
-            for (int j = 0; j < value.get(i).size(); j++) {
+        for (int i = 0; i < incomeBeans.size(); i++) {
+            for (int j = 0; j < incomeBeans.get(i).size(); j++) {
                 //说明第一行,开始判断Tr和Ts
                 if (i == 0){
                     if (peakValueBean.Tr == 0) {
-                        if (value.get(i).get(j).getValue() != value.get(i).get(0).getValue()) {
+                        if (incomeBeans.get(i).get(j).getValue() != incomeBeans.get(i).get(0).getValue()) {
                             // Tr is set to the slot before the first value off the night level
                             // (slot 0) that is followed by a larger one. Example: values 0,0,5,10
                             // give Tr = 1, and so do 2,2,5,10.
-                            if (value.get(i).size() > (j + 1) && value.get(i).get(j + 1).getValue() > value.get(i).get(j).getValue()) {
+                            if (incomeBeans.get(i).size() > (j + 1) && incomeBeans.get(i).get(j + 1).getValue() > incomeBeans.get(i).get(j).getValue()) {
                                 peakValueBean.Tr = j - 1;
                             }
                         }
@@ -269,19 +269,19 @@ public class ListUtils {
                     if (peakValueBean.Tr != 0 && peakValueBean.Ts == 0) {
                         // Ts is the first slot, once Tr is known, whose next value is smaller,
                         // i.e. the last slot of the plateau.
-                        if (value.get(i).size() > (j + 1) && value.get(i).get(j + 1).getValue() < value.get(i).get(j).getValue()) {
+                        if (incomeBeans.get(i).size() > (j + 1) && incomeBeans.get(i).get(j + 1).getValue() < incomeBeans.get(i).get(j).getValue()) {
                             peakValueBean.Ts = j;
                         }
                     }
                 }
                 // Reassigned on every iteration with the same values; this needs at least 2
                 // channels with a non-empty first entry.
-                peakValueBean.Mv = (int) value.get(0).get(0).getValue();
-                peakValueBean.Mvb = (int) value.get(1).get(0).getValue();
+                peakValueBean.Mv = (int) incomeBeans.get(0).get(0).getValue();
+                peakValueBean.Mvb = (int) incomeBeans.get(1).get(0).getValue();
 
-                if (value.get(i).get(j).getValue() > peakValueBean.packs.get(i)) {
+                if (incomeBeans.get(i).get(j).getValue() > peakValueBean.packs.get(i)) {
                     peakValueBean.packs.remove(i);
-                    peakValueBean.packs.add(i, (int) value.get(i).get(j).getValue());
+                    peakValueBean.packs.add(i, (int) incomeBeans.get(i).get(j).getValue());
                 }
             }
         }
@@ -302,19 +302,19 @@ public class ListUtils {
 
     /**
      * 将1M的int【】数组转换为List<List<IncomeBean>>设置到视图为反显定制数组到chart
-     * @param red2 从响应数据中直接取出来的数据
+     * @param array 从响应数据中直接取出来的数据
      * @return
      */
-    public static List<List<IncomeBean>> arrayToList(int[][] red2) {
+    public static List<List<IncomeBean>> arrayToList(int[][] array) {
         List<List<IncomeBean>> lists = new ArrayList<>();
-        for (int i = 0; i < red2.length; i++) {
-            List<IncomeBean> red = new ArrayList<>();
-            for (int j = 0; j < red2[i].length; j++) {
-                red.add(
-                        new IncomeBean(red2[i][j], "i")
+        for (int i = 0; i < array.length; i++) {
+            List<IncomeBean> channel = new ArrayList<>();
+            for (int j = 0; j < array[i].length; j++) {
+                channel.add(
+                        new IncomeBean(array[i][j], "i")
                 );
             }
-            lists.add(red);
+            lists.add(channel);
         }
         return lists;
     }

@@ -44,7 +44,7 @@ public class QuickSetupManager implements View.OnClickListener {
     private RecyclerView quickLampList_8;
     private RecyclerView quickLampList_6;
     private RecyclerView quickLampList_4;
-    public LampPeakManager LampPeakManager;
+    public LampPeakManager lampPeakManager;
     public AutoRelativeLayout arl_lineChart_6;
     public AutoRelativeLayout arl_lineChart_4;
     public LineChart lvChart_8;
@@ -92,19 +92,19 @@ public class QuickSetupManager implements View.OnClickListener {
         return quickSetupManager;
     }
 
-    public void setContext(ChartNewFragment context) {
-        this.context = context.getContext();
-        this.mainActivity = (MainActivity) context.getActivity();
-        chartNewFragment = context;
+    public void setContext(ChartNewFragment fragment) {
+        this.context = fragment.getContext();
+        this.mainActivity = (MainActivity) fragment.getActivity();
+        chartNewFragment = fragment;
 
         // The managers are built before initView, because initLayout and initListener use them
         // directly.
         generateCurveManager = new GenerateCurveManager();
-        generateCurveManager.setContext(context);
+        generateCurveManager.setContext(fragment);
 
         chartManager = new ChartManager();
-        chartManager.setContext(context);
-        LampPeakManager = new LampPeakManager();
+        chartManager.setContext(fragment);
+        lampPeakManager = new LampPeakManager();
 
         initView();
     }
@@ -162,8 +162,8 @@ public class QuickSetupManager implements View.OnClickListener {
         uploadDataTv = (TextView) view.findViewById(R.id.uploadDataTv);
         dataPreviewTv = (TextView) view.findViewById(R.id.dataPreviewTv);
 
-        LampPeakManager.setContext(context);
-        LampPeakManager.setLampPeakView(quickLampList_8, quickLampList_6, quickLampList_4);
+        lampPeakManager.setContext(context);
+        lampPeakManager.setLampPeakView(quickLampList_8, quickLampList_6, quickLampList_4);
         chartManager.initView(lvChart_8, lvChart_6, lvChart_4);
 
         // Each chart gets empty data before initChart, so the chart setup never sees null data.
@@ -207,7 +207,7 @@ public class QuickSetupManager implements View.OnClickListener {
         // Showing values always switches the view back to pattern 3, which also leaves maskView
         // unchanged.
         cb_pattern_3.setChecked(true);
-        LampPeakManager.setLampPeakData(peakValueBeans.packs);
+        lampPeakManager.setLampPeakData(peakValueBeans.packs);
         sunriseTimeTv.setText(String.valueOf(peakValueBeans.Tr));
         // Ts is stored TS_DIFFERENCE (3) below the displayed sunset time. A stored Ts of 18 shows
         // as 21. The sunset handler subtracts the offset again, so both sides must use the same
@@ -342,7 +342,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
                         // This reads the raw text, not the padded str, so a decimal keeps its
                         // fraction in the curve.
-                        generateCurveManager.peakValueBean.Po = (float) Float.valueOf(text) / 100;
+                        generateCurveManager.peakValueBean.Po = Float.valueOf(text) / 100;
                         break;
                     default:
                         break;
@@ -359,7 +359,7 @@ public class QuickSetupManager implements View.OnClickListener {
             }
         });
 
-        LampPeakManager.setOnLampPeakManager(new OnLampPeakManager() {
+        lampPeakManager.setOnLampPeakManager(new OnLampPeakManager() {
             @Override
             public void settingParameters(int location, String value) {
 
@@ -377,19 +377,19 @@ public class QuickSetupManager implements View.OnClickListener {
             @Override
             public void onClickText(String text, int mode) {
                 positionMode = mode;
-                selctM(mode);
+                selectMode(mode);
                 mainTv.setText(text);
             }
         });
 
     }
 
-    private void selctM(int mode) {
+    private void selectMode(int mode) {
         // Loading a mode replaces the whole bean. Unsaved edits to the previous mode are lost
         // unless saveCustom already ran.
-        PeakValueBean newArrayData = ArrayData.getNewArrayData1(mode);
-        generateCurveManager.peakValueBean = newArrayData;
-        setCurveData(ListUtils.peakToCollection(newArrayData));
+        PeakValueBean modeData = ArrayData.getModeData(mode);
+        generateCurveManager.peakValueBean = modeData;
+        setCurveData(ListUtils.peakToCollection(modeData));
         //设置参数值
         setQuickSetup(null);
     }
@@ -443,7 +443,7 @@ public class QuickSetupManager implements View.OnClickListener {
                 mainCb.setChecked(true);
                 // Picking the mode option reapplies the last chosen mode, which discards current
                 // edits to the bean.
-                selctM(positionMode);
+                selectMode(positionMode);
                 break;
 
             case R.id.rereadTv:
@@ -627,7 +627,7 @@ public class QuickSetupManager implements View.OnClickListener {
 
             // The channel count is part of the stored key, so 8, 6 and 4 channel layouts keep
             // separate custom slots. It stays 8 when MainActivity.road is 1 or an unlisted value.
-            int mode = 8;
+            int channelCount = 8;
             switch (MainActivity.road) {
 
                 case 1:
@@ -650,7 +650,7 @@ public class QuickSetupManager implements View.OnClickListener {
                     }
                     break;
                 case 2:
-                    mode = 6;
+                    channelCount = 6;
                     switch (i) {
                         case 1:
                             ArrayData.custom_data1_6 = generateCurveManager.peakValueBean;
@@ -671,7 +671,7 @@ public class QuickSetupManager implements View.OnClickListener {
                     break;
 
                 case 3:
-                    mode = 4;
+                    channelCount = 4;
                     switch (i) {
                         case 1:
                             ArrayData.custom_data1_4 = generateCurveManager.peakValueBean;
@@ -698,7 +698,7 @@ public class QuickSetupManager implements View.OnClickListener {
             // The stored key is the channel count, then CUSTOMMODE, then the slot number. The same
             // bean object is also assigned to the ArrayData field above, so later edits to
             // peakValueBean change that field too.
-            SPUtils.setObject(mainActivity, mode + SPUtils.CUSTOMMODE + i, generateCurveManager.peakValueBean);
+            SPUtils.setObject(mainActivity, channelCount + SPUtils.CUSTOMMODE + i, generateCurveManager.peakValueBean);
 
         }
 
