@@ -56,7 +56,7 @@ public class SelectManualPopupWindow {
 
         TextView okTv = (TextView) contentView.findViewById(R.id.tv_ok);
 
-        TextView noDl_fabutieziev = (TextView) contentView.findViewById(R.id.tv_no_device);
+        TextView noDeviceTv = (TextView) contentView.findViewById(R.id.tv_no_device);
 
         TextView tvAutoLiane = (TextView) contentView.findViewById(R.id.tvAutoLiane);
 
@@ -131,7 +131,7 @@ public class SelectManualPopupWindow {
             }
         };
         lv_item_pop_home.setAdapter(commonAdapter);
-        lv_item_pop_home.setEmptyView(noDl_fabutieziev);
+        lv_item_pop_home.setEmptyView(noDeviceTv);
 
         lv_item_pop_home.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
