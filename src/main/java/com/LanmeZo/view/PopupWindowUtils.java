@@ -251,9 +251,9 @@ public class PopupWindowUtils {
 			}
 		}
 
-		boolean wais5val = true;
-		boolean wais3val = false;
-		boolean wais2val = false;
+		boolean wais8Val = true;
+		boolean wais6Val = false;
+		boolean wais4Val = false;
 		// The saved road value is mapped through wayChange. The results "1", "2" and "3" select
 		// the first, second and third way rows, and any other value falls back to the first.
 		String road = SPUtils.getPreference(MyApplacation.getContext(), SPUtils.ROAD);
@@ -261,30 +261,30 @@ public class PopupWindowUtils {
 			String wais = StringUtils.wayChange(road);
 			switch (wais) {
 				case "1":
-					wais5val = true;
-					wais3val = false;
-					wais2val = false;
+					wais8Val = true;
+					wais6Val = false;
+					wais4Val = false;
 					break;
 				case "2":
-					wais5val = false;
-					wais3val = true;
-					wais2val = false;
+					wais8Val = false;
+					wais6Val = true;
+					wais4Val = false;
 					break;
 				case "3":
-					wais5val = false;
-					wais3val = false;
-					wais2val = true;
+					wais8Val = false;
+					wais6Val = false;
+					wais4Val = true;
 					break;
 				default:
-					wais5val = true;
-					wais3val = false;
-					wais2val = false;
+					wais8Val = true;
+					wais6Val = false;
+					wais4Val = false;
 					break;
 			}
 		} else { // 默认为第1条路
-			wais5val = true;
-			wais3val = false;
-			wais2val = false;
+			wais8Val = true;
+			wais6Val = false;
+			wais4Val = false;
 		}
 
 		List<SetListBean> setListBeans = new ArrayList<SetListBean>();
@@ -292,9 +292,9 @@ public class PopupWindowUtils {
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.set_time), false, 1)); // 时间设置
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.sync_status), false, 2)); // 同步状态
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.time_difference), false, 8)); // 时差设置
-		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_8), wais5val, 3)); // 8路
-		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_6), wais3val, 4)); // 6路
-		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_4), wais2val, 5)); // 4路
+		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_8), wais8Val, 3)); // 8路
+		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_6), wais6Val, 4)); // 6路
+		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_4), wais4Val, 5)); // 4路
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.chinese), zhlanVal, 6)); // 中文
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.traditional_chinese), zhCnVal, 9)); // 繁体中文
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.english), enVal, 7)); // 英文
