@@ -213,15 +213,15 @@ public class PopupWindowUtils {
 	 * to the listener.
 	 */
 	public List<SetListBean> setPopData() {
-		boolean zhlanVal = false; // 简体中文模式
-		boolean zhCnVal = false; // 繁体中文模式
+		boolean zhCnVal = false; // 简体中文模式
+		boolean zhTwVal = false; // 繁体中文模式
 		boolean enVal = false; // 英语模式
 
 		String language = LanguageUtil.getLanguage(context);
 		if (!TextUtils.isEmpty(language)) {
 			switch (language) {
 				case "zh_TW":
-					zhCnVal = true;
+					zhTwVal = true;
 					break;
 				case "en":
 					enVal = true;
@@ -229,7 +229,7 @@ public class PopupWindowUtils {
 
 				// Any saved language other than zh_TW or en selects the first language row.
 				default: // 其他已保存的语言按简体中文处理
-					zhlanVal = true;
+					zhCnVal = true;
 					break;
 			}
 		} else {
@@ -240,9 +240,9 @@ public class PopupWindowUtils {
 			switch (currentLanguage) {
 				case "zh":
 					if ("CN".equals(locale.getCountry())) {
-						zhlanVal = true;
-					} else {
 						zhCnVal = true;
+					} else {
+						zhTwVal = true;
 					}
 					break;
 				case "en":
@@ -295,8 +295,8 @@ public class PopupWindowUtils {
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_8), wais8Val, 3)); // 8路
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_6), wais6Val, 4)); // 6路
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.wais_4), wais4Val, 5)); // 4路
-		setListBeans.add(new SetListBean(context.getResources().getString(R.string.chinese), zhlanVal, 6)); // 中文
-		setListBeans.add(new SetListBean(context.getResources().getString(R.string.traditional_chinese), zhCnVal, 9)); // 繁体中文
+		setListBeans.add(new SetListBean(context.getResources().getString(R.string.chinese), zhCnVal, 6)); // 中文
+		setListBeans.add(new SetListBean(context.getResources().getString(R.string.traditional_chinese), zhTwVal, 9)); // 繁体中文
 		setListBeans.add(new SetListBean(context.getResources().getString(R.string.english), enVal, 7)); // 英文
 
 		return setListBeans;
