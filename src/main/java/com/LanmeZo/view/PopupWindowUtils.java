@@ -260,17 +260,17 @@ public class PopupWindowUtils {
 		if (!TextUtils.isEmpty(road)) {
 			String wais = StringUtils.wayChange(road);
 			switch (wais) {
-				case "1":
+				case SPUtils.EIGHT:
 					wais8Val = true;
 					wais6Val = false;
 					wais4Val = false;
 					break;
-				case "2":
+				case SPUtils.SIX:
 					wais8Val = false;
 					wais6Val = true;
 					wais4Val = false;
 					break;
-				case "3":
+				case SPUtils.FOUR:
 					wais8Val = false;
 					wais6Val = false;
 					wais4Val = true;

@@ -286,12 +286,12 @@ public class ProductModelPopupWindow {
             case 4:
                 // Ports are offered as strings, and the one chosen is returned through onClickOk
                 // as positionStr.
-                list.add("8080");
+                list.add(PublicStaticData.BindPort8080);
                 list.add(PublicStaticData.BindPort10001);
                 title = context.getString(R.string.port);
                 break;
             case 5:
-                list.add("8080");
+                list.add(PublicStaticData.BindPort8080);
                 list.add(PublicStaticData.BindPort10001);
                 title = context.getString(R.string.port);
                 break;
