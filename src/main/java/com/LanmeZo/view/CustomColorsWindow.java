@@ -52,10 +52,10 @@ public class CustomColorsWindow {
      */
     public interface OnClickItemTypeListener {
         /**
-         * i is the value passed to showPopupWindowUtils, echoed back unchanged; position is the
+         * channelPosition is the value passed to showPopupWindowUtils, echoed back unchanged; position is the
          * tapped row index.
          */
-        void onClickText(int i, int position);
+        void onClickText(int channelPosition, int position);
     }
 
     /**
@@ -72,9 +72,9 @@ public class CustomColorsWindow {
      *
      * @param context 上下文
      * @param parentV  弹出位置参考视图
-     * @param i        回调时传回的位置
+     * @param channelPosition 回调时传回的位置
      */
-    public void showPopupWindowUtils(final Context context, View parentV, final int i) {
+    public void showPopupWindowUtils(final Context context, View parentV, final int channelPosition) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_layout_home_set, null);
@@ -102,7 +102,7 @@ public class CustomColorsWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener must be set first; a tap with none set throws NullPointerException
                 // before the window is dismissed.
-                onClickItemTypeListener.onClickText(i, position);
+                onClickItemTypeListener.onClickText(channelPosition, position);
                 popupWindow.dismiss();
                 // Refreshing after dismiss redraws the detached list only; the popup itself is
                 // already gone.
