@@ -55,8 +55,8 @@ public class LampPopupWindow {
         this.onClickItemTypeListener = onClickItemTypeListener;
     }
 
-    public void showPopupWindowUtils(final Context context, View parentV, String strType) {
-        showPopupWindowUtils(context, parentV, strType, null);
+    public void showPopupWindowUtils(final Context context, View parentV, String title) {
+        showPopupWindowUtils(context, parentV, title, null);
     }
 
     /**
@@ -64,15 +64,15 @@ public class LampPopupWindow {
      *
      * @param context  上下文
      * @param parentV  视图
-     * @param strType  标题文字
+     * @param title  标题文字
      * @param touchView 触发弹窗的视图，用于区分输入规则
      */
-    public void showPopupWindowUtils(final Context context, View parentV, String strType, final View touchView) {
+    public void showPopupWindowUtils(final Context context, View parentV, String title, final View touchView) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_layout_lamp, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvTitle.setText(strType);
+        tvTitle.setText(title);
 
         View tempView = touchView;
         // For LampPeakManager types the title view replaces touchView, so the id checks below use
@@ -194,16 +194,16 @@ public class LampPopupWindow {
     /**
      * 弹出键盘输入框
      *
-     * @param et_search_key
+     * @param editText
      */
-    private void showSoft(final EditText et_search_key) {
+    private void showSoft(final EditText editText) {
         // Posting defers the keyboard request until after the popup has been attached, so the
         // EditText can take it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) et_search_key.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(et_search_key, 0);
+                InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(editText, 0);
             }
         }, 0);
     }
