@@ -126,6 +126,6 @@ public class PopupProgressShowWindow {
     public int conversionProgress(int progress){
         // Maps level to percent with integer truncation: level 0 gives 1/24*100 = 4, level 11
         // gives 50, level 23 gives 100.
-        return (int)((float)(progress+1)/24f * 100);
+        return (int)((progress+1)/24f * 100);
     }
 }
