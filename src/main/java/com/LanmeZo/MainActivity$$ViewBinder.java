@@ -33,8 +33,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.titleTvRight = finder.castView(view, R.id.tv_title_right, "field 'titleTvRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'");
@@ -44,29 +44,29 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         view = finder.findRequiredView(source, R.id.main_ll_1, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_ll_2, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_ll_3, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.title_ibtn_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }

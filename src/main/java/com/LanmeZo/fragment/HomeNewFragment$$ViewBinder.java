@@ -23,29 +23,29 @@ public class HomeNewFragment$$ViewBinder<T extends HomeNewFragment> implements B
     // DebouncingOnClickListener routes all of these clicks into the single onViewClicked switch
     // and drops a click that arrives while another is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.setTimeTv, "field 'setTimeTv' and method 'onViewClicked'");
     target.setTimeTv = finder.castView(view, R.id.setTimeTv, "field 'setTimeTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.temperatureControlSettingsTv, "field 'temperatureControlSettingsTv' and method 'onViewClicked'");
     target.temperatureControlSettingsTv = finder.castView(view, R.id.temperatureControlSettingsTv, "field 'temperatureControlSettingsTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.syncSettingsTv, "field 'syncSettingsTv' and method 'onViewClicked'");
     target.syncSettingsTv = finder.castView(view, R.id.syncSettingsTv, "field 'syncSettingsTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.homeControlLampList, "field 'homeControlLampList'");
@@ -76,26 +76,26 @@ public class HomeNewFragment$$ViewBinder<T extends HomeNewFragment> implements B
     // still exist in the layout.
     view = finder.findRequiredView(source, R.id.ll_pattern_1, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_pattern_2, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_pattern_3, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.findOnlineDevicesTv, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
