@@ -22,8 +22,8 @@ public class ChartNewFragment$$ViewBinder<T extends ChartNewFragment> implements
     // Debouncing listeners drop rapid repeated clicks, which stops the same command being sent
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.controlPanelRl = finder.castView(finder.findRequiredView(source, R.id.controlPanelRl, "field 'controlPanelRl'"), R.id.controlPanelRl, "field 'controlPanelRl'");
@@ -33,20 +33,20 @@ public class ChartNewFragment$$ViewBinder<T extends ChartNewFragment> implements
     target.titleTvTitle = finder.castView(finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'"), R.id.title_tv_title, "field 'titleTvTitle'");
     view = finder.findRequiredView(source, R.id.ll_pattern_1, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_pattern_2, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_pattern_3, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
