@@ -52,8 +52,8 @@ public class CustomColorsWindow {
      */
     public interface OnClickItemTypeListener {
         /**
-         * channelPosition is the value passed to showPopupWindowUtils, echoed back unchanged; position is the
-         * tapped row index.
+         * channelPosition is the value passed to showPopupWindowUtils, echoed back unchanged;
+         * position is the tapped row index.
          */
         void onClickText(int channelPosition, int position);
     }
