@@ -58,8 +58,12 @@ public class ChartQuickModesTest extends ChartTestSupport {
         pick("LPS");
         set(R.id.moonlightWhiteTv, "2");
         List<Float> drawn = curve(quick.lvChart_6);
+        int toasts = ShadowToast.shownToastCount();
         tap(panel, R.id.uploadDataTv);
-        assertTrue(AppTestSupport.pumpUntil(() -> lamp.sent.contains("ef1117000000000000000000"), 8000));
+        // The last hour's acknowledgement shows the message a second time; waiting for it keeps
+        // that acknowledgement from closing the progress popup of the read below.
+        assertTrue(AppTestSupport.pumpUntil(() -> ShadowToast.shownToastCount() >= toasts + 2, 8000));
+        assertTrue(lamp.sent.contains("ef1117000000000000000000"));
         assertEquals("Sent successfully", ShadowToast.getTextOfLatestToast());
         assertDeviceCurve(lamp, quick.lvChart_6, 6);
 
